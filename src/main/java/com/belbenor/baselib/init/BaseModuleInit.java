@@ -1,0 +1,32 @@
+package com.belbenor.baselib.init;
+
+import android.app.Application;
+
+import okhttp3.OkHttpClient;
+import okhttp3.logging.HttpLoggingInterceptor;
+
+public class BaseModuleInit implements ModuleInit {
+    @Override
+    public boolean onInitLow(Application application) {
+        me.goldze.mvvmhabit.j.b_2.a("基础层初始化 -- onInitLow");
+        return false;
+    }
+
+    @Override
+    public boolean onInitAhead(Application application) {
+        me.goldze.mvvmhabit.j.b_2.c(false);
+        b.a.a.a.b.a_2.d(application);
+        //设置http日志拦截器
+        OkHttpClient client = b.g.a.a.a_2.e().f();
+        HttpLoggingInterceptor interceptor = new HttpLoggingInterceptor();
+        // Level NONE makes the interceptor log nothing; raising it enables HTTP logging for every
+        // user of the shared client.
+        interceptor.setLevel(HttpLoggingInterceptor.Level.NONE);
+        // newBuilder keeps the existing client's settings, and the rebuilt client replaces the old
+        // one.
+        client = client.newBuilder().addInterceptor(interceptor).build();
+        b.g.a.a.a_2.g(client);
+        me.goldze.mvvmhabit.j.b_2.a("基础层初始化 -- onInitAhead");
+        return false;
+    }
+}

@@ -1,0 +1,77 @@
+package com.belbenor.main.adapter;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.RadioButton;
+
+import b.c.a.c.a.a_2;
+import b.c.a.c.a.b_2;
+
+import com.belbenor.baselib.util.ScreenUtils;
+import com.belbenor.main.ViewIds;
+import com.belbenor.main.beans.ImageBean;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class SelectableImageAdapter extends a_2<ImageBean, b_2> {
+    private final OnImageClickListener listener;
+    /**
+     * Starts unselectable, so radio buttons and masks stay hidden until this changes.
+     */
+    private boolean selectable = false;
+    private final List<ImageBean> selectedBeans = new ArrayList<>();
+
+    public SelectableImageAdapter(int layoutResId, List<ImageBean> images, OnImageClickListener listener) {
+        super(layoutResId, images);
+        this.listener = listener;
+    }
+
+    private void notifyItemClicked(ImageBean item, int index, View view) {
+        listener.onImageClick(item, index);
+    }
+
+    @Override
+    protected void i(b_2 helper, ImageBean item) {
+        ImageView img = (ImageView) helper.a(ViewIds.ivThumbnail);
+        RadioButton rb = (RadioButton) helper.a(ViewIds.rbSelect);
+        View mask = helper.a(ViewIds.viewMask);
+        View container = helper.a(ViewIds.container);
+        rb.setChecked(item.isChecked());
+        rb.setVisibility(selectable ? View.VISIBLE : View.GONE);
+        // The mask shows only for checked items while selection is on.
+        mask.setVisibility(selectable && item.isChecked() ? View.VISIBLE : View.GONE);
+
+        // ImageBean does not override equals, so this is an identity lookup; a bean added twice
+        // gets its first position.
+        final int currentIndex = n().indexOf(item);
+        // Three thumbnails per row between the side and inner spacings
+        img.getLayoutParams().height =
+                (ScreenUtils.getScreenWidth(v)
+                - me.goldze.mvvmhabit.j.a_2.a(16f) * 2 - me.goldze.mvvmhabit.j.a_2.a(12f) * 2) / 3;
+        Glide.with(v).load(item.getImgPath()).apply(RequestOptions.centerCropTransform())
+                .into(img);
+        ((ViewGroup.MarginLayoutParams) container.getLayoutParams()).topMargin =
+                currentIndex / 3 <= 0 ? me.goldze.mvvmhabit.j.a_2.a(16f) : me.goldze.mvvmhabit.j.a_2.a(6f);
+        // Example with 7 items: index 6 is in the last row because 6 / 3 == (7 - 1) / 3 == 2. Only
+        // the first row (indexes 0..2) gets the 16f top margin.
+        boolean lastLine = currentIndex / 3 == (getItemCount() - 1) / 3;
+        ((ViewGroup.MarginLayoutParams) container.getLayoutParams()).bottomMargin =
+                lastLine && selectable ? me.goldze.mvvmhabit.j.a_2.a(76f) : me.goldze.mvvmhabit.j.a_2.a(6f);
+        // The listener is final, so passing null makes every row click-free for the adapter's
+        // whole life.
+        if (listener == null) {
+            return;
+        }
+        // The index is captured at bind time and goes stale if items move without a rebind.
+        container.setOnClickListener(clickedView -> notifyItemClicked(item, currentIndex, clickedView));
+    }
+
+    public interface OnImageClickListener {
+
+        void onImageClick(ImageBean item, int index);
+    }
+}
