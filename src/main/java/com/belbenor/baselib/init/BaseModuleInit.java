@@ -15,7 +15,7 @@ public class BaseModuleInit implements ModuleInit {
     @Override
     public boolean onInitAhead(Application application) {
         me.goldze.mvvmhabit.j.b_2.c(false);
-        b.a.a.a.b.a_2.d(application);
+        com.alibaba.android.arouter.launcher.ARouter.init(application);
         //设置http日志拦截器
         OkHttpClient client = b.g.a.a.a_2.e().f();
         HttpLoggingInterceptor interceptor = new HttpLoggingInterceptor();

@@ -59,9 +59,9 @@ public class PermissionsActivity extends AppCompatActivity {
 	 */
 	private void showRationaleDialog() {
 		AlertDialog.Builder builder = new AlertDialog.Builder(this);
-		builder.l(PermissionStrings.dialogTitle);
-		builder.g(PermissionStrings.dialogMessage);
-		builder.h(PermissionStrings.cancel,
+		builder.setTitle(PermissionStrings.dialogTitle);
+		builder.setMessage(PermissionStrings.dialogMessage);
+		builder.setNegativeButton(PermissionStrings.cancel,
 				new DialogInterface.OnClickListener() {
 					@Override
 					public void onClick(DialogInterface dialog, int which) {
@@ -71,7 +71,7 @@ public class PermissionsActivity extends AppCompatActivity {
 						finish();
 					}
 				});
-		builder.j(PermissionStrings.settings,
+		builder.setPositiveButton(PermissionStrings.settings,
 				new DialogInterface.OnClickListener() {
 					@Override
 					public void onClick(DialogInterface dialog, int which) {
@@ -84,8 +84,8 @@ public class PermissionsActivity extends AppCompatActivity {
 						finish();
 					}
 				});
-		builder.d(false);
-		builder.n();
+		builder.setCancelable(false);
+		builder.show();
 	}
 
 	private void finishWithResult() {

@@ -58,35 +58,35 @@ public class PhotoWallActivity extends
     @Override
     public void e() {
         albumAdapter = new AlbumAdapter(LayoutIds.item_album);
-        c.menuRecyclerView.setAdapter(albumAdapter);
+        binding.menuRecyclerView.setAdapter(albumAdapter);
 
         // position comes from the album adapter; the bounds check ignores taps past the end of
         // albumList. Choosing an album replaces the grid contents and closes the menu.
         albumAdapter.P(new b.c.a.c.a.a_2.f() {
             @Override
             public void a(b.c.a.c.a.a_2 adapter, View view, int position) {
-                List<PhotoAlbumBean> albums = d_3.getAlbumList();
+                List<PhotoAlbumBean> albums = viewModel.getAlbumList();
                 if (albums != null && position < albums.size()) {
                     String albumName = albums.get(position).getFolderName();
-                    c.checkedView.setText(albumName);
-                    d_3.selectFolder(albumName);
-                    c.expandableLayout.collapse();
+                    binding.checkedView.setText(albumName);
+                    viewModel.selectFolder(albumName);
+                    binding.expandableLayout.collapse();
                 }
             }
         });
-        c.setClickListener(this);
-        c.expandableLayout.setOnExpansionUpdateListener(new ExpandableLayout.OnExpansionUpdateListener() {
+        binding.setClickListener(this);
+        binding.expandableLayout.setOnExpansionUpdateListener(new ExpandableLayout.OnExpansionUpdateListener() {
             @Override
             public void onExpansionUpdate(float expansionFraction, int state) {
                 // Only states 3 and 0 change the check mark; any other state leaves it as it is.
                 if (state == 3) {
-                    c.checkedView.setChecked(true);
+                    binding.checkedView.setChecked(true);
                 } else if (state == 0) {
-                    c.checkedView.setChecked(false);
+                    binding.checkedView.setChecked(false);
                 }
             }
         });
-        c.titleView.setVisibility(View.GONE);
+        binding.titleView.setVisibility(View.GONE);
     }
 
     @Override
@@ -98,19 +98,19 @@ public class PhotoWallActivity extends
     @Override
     public void j() {
         super.j();
-        // The adapter is given d_3.images itself, so changes made by selectFolder reach the grid
+        // The adapter is given viewModel.images itself, so changes made by selectFolder reach the grid
         // through the list callback below.
-        imageAdapter = new SelectableImageAdapter(LayoutIds.item_photo, d_3.images, this);
-        c.listRecyclerView.setLayoutManager(new GridLayoutManager(this, 3));
-        c.listRecyclerView.setAdapter(imageAdapter);
-        d_3.loadImages();
-        d_3.images.addOnListChangedCallback(new ObservableListCallback() {
+        imageAdapter = new SelectableImageAdapter(LayoutIds.item_photo, viewModel.images, this);
+        binding.listRecyclerView.setLayoutManager(new GridLayoutManager(this, 3));
+        binding.listRecyclerView.setAdapter(imageAdapter);
+        viewModel.loadImages();
+        viewModel.images.addOnListChangedCallback(new ObservableListCallback() {
             @Override
             public void onDataChanged() {
                 imageAdapter.notifyDataSetChanged();
             }
         });
-        d_3.albums.e(this, new o<List<PhotoAlbumBean>>() {
+        viewModel.albums.e(this, new o<List<PhotoAlbumBean>>() {
             @Override
             public void d(List<PhotoAlbumBean> value) {
                 albumAdapter.N(value);
@@ -127,7 +127,7 @@ public class PhotoWallActivity extends
      */
     private TObservableArrayList<ImageBean> getImageSubList(IntegerWrapper position) {
         TObservableArrayList<ImageBean> resultList;
-        int totalCount = d_3.images.size();
+        int totalCount = viewModel.images.size();
         if (totalCount > maxVisibleCount) {
             int currentPosition = position.getValue();
             int offset;
@@ -140,12 +140,12 @@ public class PhotoWallActivity extends
             resultList = new TObservableArrayList<>();
             int end = offset + maxVisibleCount;
             for (int i = offset; i < totalCount && i < end; i++) {
-                resultList.add(d_3.images.get(i));
+                resultList.add(viewModel.images.get(i));
             }
             position.setValue(newPosition);
             return resultList;
         } else {
-            return d_3.images;
+            return viewModel.images;
         }
     }
 
@@ -165,7 +165,7 @@ public class PhotoWallActivity extends
         // Picker mode hands the chosen path back in the "path" extra and closes without opening
         // the preview.
         if (fromPicker) {
-            String path = d_3.images.get(position).getImgPath();
+            String path = viewModel.images.get(position).getImgPath();
             AppLogger.info(tag, "List onItemClick path=" + path);
             Intent intent = new Intent();
             intent.putExtra("path", path);
@@ -173,7 +173,7 @@ public class PhotoWallActivity extends
             finish();
             return;
         }
-        // position is an index into d_3.images, which holds the currently selected album, so the
+        // position is an index into viewModel.images, which holds the currently selected album, so the
         // preview list is cut from that album.
         IntegerWrapper positionWrapper = new IntegerWrapper(position);
         TObservableArrayList<ImageBean> currentList = getImageSubList(positionWrapper);
@@ -195,11 +195,11 @@ public class PhotoWallActivity extends
     public void onClick(View v) {
         int id = v.getId();
         if (id == ViewIds.album_title_layout) {
-            c.expandableLayout.setExpanded(!c.expandableLayout.isExpanded());
+            binding.expandableLayout.setExpanded(!binding.expandableLayout.isExpanded());
         } else if (id == ViewIds.menu_panel) {
             // 不做处理
         } else if (id == ViewIds.menu_mask) {
-            c.expandableLayout.collapse();
+            binding.expandableLayout.collapse();
         } else if (id == ViewIds.back_button) {
             finish();
         }

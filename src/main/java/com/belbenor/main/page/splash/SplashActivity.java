@@ -26,7 +26,7 @@ import com.bumptech.glide.Glide;
 
 import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
-import io.reactivex.l;
+import io.reactivex.Observable;
 
 import java.util.concurrent.TimeUnit;
 
@@ -55,9 +55,9 @@ public class SplashActivity extends BaseActivity<SplashBinding, SplashViewModel>
 
     @Override
     public void e() {
-        Glide.with(this).load(DrawableIds.splash).into(c.splashImage);
+        Glide.with(this).load(DrawableIds.splash).into(binding.splashImage);
 
-        ViewGroup.LayoutParams layoutParams=c.splashImage.getLayoutParams();
+        ViewGroup.LayoutParams layoutParams=binding.splashImage.getLayoutParams();
         layoutParams.width=ScreenUtils.getScreenWidth(getApplicationContext());
         // Keeps the splash artwork's 1125:2001 ratio at full screen width. For example, a 1080 px
         // wide screen gives 1080*2001/1125 = 1920 px. Multiplying first avoids losing the fraction
@@ -74,7 +74,7 @@ public class SplashActivity extends BaseActivity<SplashBinding, SplashViewModel>
             new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    ObjectAnimator animator = ObjectAnimator.ofFloat(c.splashImage, "alpha", 1f, 1f);
+                    ObjectAnimator animator = ObjectAnimator.ofFloat(binding.splashImage, "alpha", 1f, 1f);
                     animator.setDuration(1500);
                     animator.start();
                     animator.addListener(new AnimatorListenerAdapter() {
@@ -131,7 +131,7 @@ public class SplashActivity extends BaseActivity<SplashBinding, SplashViewModel>
     private void jumpToMain() {
         // An error from the timer still leads to the main page. The subscription is disposed in
         // onDestroy.
-        timerDisposable = l.timer(500, TimeUnit.MILLISECONDS)
+        timerDisposable = Observable.timer(500, TimeUnit.MILLISECONDS)
                 .compose(bindToLifecycle())
                 .compose(e.a())
                 .subscribe(new Consumer<Long>() {

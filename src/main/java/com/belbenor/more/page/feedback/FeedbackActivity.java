@@ -37,10 +37,10 @@ public class FeedbackActivity extends BaseActivity<AbstractFeedbackBinding, Feed
         super.j();
         // The title view acts as the send button. submit() does its own validation, so this click
         // needs no checks of its own.
-        c.titleView.setOnClickListener(new View.OnClickListener() {
+        binding.titleView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                d_3.submit();//提交反馈
+                viewModel.submit();//提交反馈
             }
         });
     }
@@ -60,7 +60,7 @@ public class FeedbackActivity extends BaseActivity<AbstractFeedbackBinding, Feed
             }
         });
         //binding toolbar view model
-        c.setToolBarViewModel(toolBarViewModel);
+        binding.setToolBarViewModel(toolBarViewModel);
         return super.i();
     }
 }

@@ -55,14 +55,14 @@ public class UserActivity extends BaseActivity<AbstractUserBinding, UserViewMode
     @Override
     public void j() {
         super.j();
-        c.rowLayout5.setOnClickListener(new View.OnClickListener() {
+        binding.rowLayout5.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
             }
         });
         // This path must match the @Route on FeedbackActivity exactly, including case, or no page
         // is found.
-        c.rowLayout3.setOnClickListener(new View.OnClickListener() {
+        binding.rowLayout3.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 //Launch the feedback page
@@ -70,19 +70,19 @@ public class UserActivity extends BaseActivity<AbstractUserBinding, UserViewMode
             }
         });
         // This path must match the @Route of the target page exactly.
-        c.rowLayout1.setOnClickListener(new View.OnClickListener() {
+        binding.rowLayout1.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 //Launch the about page
                 ARouter.getInstance().build("/more/about").navigation();
             }
         });
-        c.rowLayout4.setOnClickListener(new View.OnClickListener() {
+        binding.rowLayout4.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
             }
         });
-        c.label2.setOnClickListener(new View.OnClickListener() {
+        binding.label2.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 showOptionsDialog();
@@ -138,9 +138,9 @@ public class UserActivity extends BaseActivity<AbstractUserBinding, UserViewMode
             }
         });
         toolBarViewModel.setTitle(getString(MoreStrings.userTitle));
-        c.setToolBarViewModel(toolBarViewModel);
+        binding.setToolBarViewModel(toolBarViewModel);
         // Set straight on the toolbar view, not through the bound toolbarBackground field.
-        c.toolbarBinding.toolBar.setBackgroundColor(getResources().getColor(ColorIds.colorId));
+        binding.toolbarBinding.toolBar.setBackgroundColor(getResources().getColor(ColorIds.colorId));
         return super.i();
     }
 
@@ -154,9 +154,9 @@ public class UserActivity extends BaseActivity<AbstractUserBinding, UserViewMode
 
         // Every refresh sets the logged-out state. The view model gets layoutIdThird while the
         // image view is set to layoutIdSecond directly.
-        d_3.setLoggedIn(false);
-        d_3.setAvatarResource(LayoutIds.layoutIdThird);
-        c.avatarImage.setImageResource(LayoutIds.layoutIdSecond);
+        viewModel.setLoggedIn(false);
+        viewModel.setAvatarResource(LayoutIds.layoutIdThird);
+        binding.avatarImage.setImageResource(LayoutIds.layoutIdSecond);
     }
 
     /**

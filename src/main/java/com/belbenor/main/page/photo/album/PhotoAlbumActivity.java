@@ -68,7 +68,7 @@ public class PhotoAlbumActivity extends BaseActivity<ToolBarRecyclerBinding, Bas
                 PhotoAlbumActivity.this.finish();
             }
         });
-        c.setToolBarModel(toolBarViewModel);
+        binding.setToolBarModel(toolBarViewModel);
 
         return super.i();
     }
@@ -76,8 +76,8 @@ public class PhotoAlbumActivity extends BaseActivity<ToolBarRecyclerBinding, Bas
     public void j() {
         super.j();
         adapter=new PhotoAlbumAdapter(LayoutIds.photoAlbumItem,albumList);
-        c.recyclerView.setLayoutManager(new LinearLayoutManager(this));
-        c.recyclerView.setAdapter(adapter);
+        binding.recyclerView.setLayoutManager(new LinearLayoutManager(this));
+        binding.recyclerView.setAdapter(adapter);
         // Tapping an album opens the photo page with that album and finishes this one, so going
         // back does not return to the album list.
         adapter.P(new a_2.f() {

@@ -63,9 +63,9 @@ public class PhotoPreviewActivity extends BaseActivity<ToolBarListBinding, Photo
         toolBarViewModel.setBackListener(() -> goBack());
         toolBarViewModel.setRightText(getResources().getString(StringIds.confirm), () -> onConfirm());
 
-        c.toolBar.rightText.setBackgroundResource(DrawableIds.rightTextBackground);
-        c.toolBar.rightText.setTextColor(getResources().getColor(ColorIds.rightTextColor));
-        c.setToolBarModel(toolBarViewModel);
+        binding.toolBar.rightText.setBackgroundResource(DrawableIds.rightTextBackground);
+        binding.toolBar.rightText.setTextColor(getResources().getColor(ColorIds.rightTextColor));
+        binding.setToolBarModel(toolBarViewModel);
 
         return super.i();
     }
@@ -97,13 +97,13 @@ public class PhotoPreviewActivity extends BaseActivity<ToolBarListBinding, Photo
         super.j();
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
         layoutManager.z2(LinearLayoutManager.HORIZONTAL);
-        c.recyclerView.setLayoutManager(layoutManager);
-        new j().b(c.recyclerView);
+        binding.recyclerView.setLayoutManager(layoutManager);
+        new j().b(binding.recyclerView);
         ImageAdapter imageAdapter = new ImageAdapter(LayoutIds.imagePreviewItem, imageList);
-        c.recyclerView.setAdapter(imageAdapter);
-        c.recyclerView.i1(position);
+        binding.recyclerView.setAdapter(imageAdapter);
+        binding.recyclerView.i1(position);
         // Keeps position in step with the item the user swiped to, which goMatting reads.
-        c.recyclerView.l(new SnapScrollListener() {
+        binding.recyclerView.l(new SnapScrollListener() {
             @Override
             public void onPositionSelected(int pos) {
                 position = pos;

@@ -1,0 +1,61 @@
+package com.belbenor.baselib.init;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.belbenor.baselib.config.DebugSwitch;
+import com.belbenor.baselib.crash.CrashHandler;
+import com.belbenor.baselib.util.StorageUtils;
+import com.pelnemex.common.date.DateUtil;
+
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
+
+import okhttp3.logging.HttpLoggingInterceptor;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class AppStartTest {
+    @Test
+    public void applicationStartRunsWhole() throws Exception {
+        assertEquals("2026-08-01", DebugSwitch.BUILD_DATE);
+        assertEquals("ali", DebugSwitch.CATEGORY);
+        assertFalse(DebugSwitch.debugSwitch);
+        assertTrue(GlobalApplication.screenWidth > 0);
+        File runningLog = new File(StorageUtils.logsDir + "/" + DateUtil.getCurrentDate() + "/running_log.txt");
+        assertTrue(new String(Files.readAllBytes(runningLog.toPath()), StandardCharsets.UTF_8).contains("logPath:"));
+        assertTrue(Thread.getDefaultUncaughtExceptionHandler() instanceof CrashHandler);
+        // ARouter was initialised by BaseModuleInit with the routes of the app's pages.
+        assertNotNull(ARouter.getInstance().build("/main/splashPage").navigation());
+        // BaseModuleInit put the logging interceptor on the shared client.
+        assertTrue(b.g.a.a.a_2.e().f().interceptors().get(0) instanceof HttpLoggingInterceptor);
+    }
+
+    @Test
+    public void crashIsWrittenWithItsTimeAndHandedOn() throws Exception {
+        List<Throwable> handedOn = new ArrayList<>();
+        Thread.UncaughtExceptionHandler previous = Thread.getDefaultUncaughtExceptionHandler();
+        Thread.setDefaultUncaughtExceptionHandler((t, e) -> handedOn.add(e));
+        File log = new File(StorageUtils.logsDir, "crash_test.txt");
+        try {
+            CrashHandler.getInstance().init(GlobalApplication.getAppContext(), log.getPath());
+            IllegalStateException crash = new IllegalStateException("boom");
+            Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), crash);
+            String text = new String(Files.readAllBytes(log.toPath()), StandardCharsets.UTF_8);
+            assertTrue(text, text.matches("(?s)\\d{4}-\\d\\d-\\d\\d \\d\\d:\\d\\d:\\d\\d .*IllegalStateException: boom.*"));
+            assertEquals(1, handedOn.size());
+            assertEquals(crash, handedOn.get(0));
+        } finally {
+            Thread.setDefaultUncaughtExceptionHandler(previous);
+        }
+    }
+}

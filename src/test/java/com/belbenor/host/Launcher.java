@@ -1,0 +1,42 @@
+package com.belbenor.host;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * Starts the app as a device would (README: start command): the manifest's launcher activity,
+ * the storage permission granted by the user, then each activity the app asks for, printing
+ * every screen reached.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class Launcher {
+    @Test
+    public void start() {
+        Activity splash = AppHost.launch();
+        print(splash);
+        Intent requested = AppHost.nextStarted(splash);
+        Activity current = splash;
+        if (requested != null) {
+            Activity permissions = AppHost.start(requested);
+            print(permissions);
+            AppHost.answerPermissions(permissions, true);
+            AppHost.returnResult(splash, requested, permissions);
+        }
+        for (int i = 0; i < 5; i++) {
+            Intent next = AppHost.nextStarted(current);
+            if (next == null) {
+                break;
+            }
+            current = AppHost.start(next);
+            print(current);
+        }
+    }
+
+    private static void print(Activity activity) {
+        System.out.println("SCREEN " + AppHost.describe(activity));
+    }
+}

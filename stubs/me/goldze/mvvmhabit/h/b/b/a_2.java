@@ -1,0 +1,28 @@
+// Stand-in for MVVMHabit's view binding adapter (library not served): a click on the view runs
+// the command; with isThrottleFirst, taps within a second of the last one are ignored.
+package me.goldze.mvvmhabit.h.b.b;
+
+import android.os.SystemClock;
+import android.view.View;
+
+import me.goldze.mvvmhabit.h.a.b_2;
+
+public class a_2 {
+    public static void a(View view, final b_2 clickCommand, final boolean isThrottleFirst) {
+        view.setOnClickListener(new View.OnClickListener() {
+            private long last;
+
+            @Override
+            public void onClick(View v) {
+                long now = SystemClock.uptimeMillis();
+                if (isThrottleFirst && now - last < 1000) {
+                    return;
+                }
+                last = now;
+                if (clickCommand != null) {
+                    clickCommand.a();
+                }
+            }
+        });
+    }
+}
