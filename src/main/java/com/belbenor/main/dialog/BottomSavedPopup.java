@@ -145,9 +145,9 @@ public class BottomSavedPopup extends BasePopup<BottomSavedPopup> {
                 // Only the first file is shared, whether one or several are held; an empty list
                 // shares nothing.
                 if (files.size() == 1) {
-                    ShareFileUtil.shareFile(mContext, files.get(0));
+                    ShareFileUtil.start(mContext, files.get(0));
                 } else if (files.size() > 1) {
-                    ShareFileUtil.shareFile(mContext, files.get(0));
+                    ShareFileUtil.start(mContext, files.get(0));
                 }
             }
         });

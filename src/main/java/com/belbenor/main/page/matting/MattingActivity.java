@@ -112,7 +112,7 @@ public class MattingActivity extends BaseActivity<MattingBaseBinding, MattingVie
             @Override
             public void onClick(View v) {
                 trackApplyEvent();
-                LogReporter.getInstance().logEvent("click_saveTransparentPicture_button");
+                LogReporter.getInstance().reportEvent("click_saveTransparentPicture_button");
                 saveResult();
             }
         });
@@ -120,7 +120,7 @@ public class MattingActivity extends BaseActivity<MattingBaseBinding, MattingVie
             @Override
             public void onClick(View v) {
                 trackApplyEvent();
-                LogReporter.getInstance().logEvent("click_changeBackground_button");
+                LogReporter.getInstance().reportEvent("click_changeBackground_button");
                 // Flips the background panel's visibility.
                 boolean loadingState = bottomEditViewModel.getShowPanel().get();
                 bottomEditViewModel.setShowPanel(!loadingState);
@@ -515,9 +515,9 @@ public class MattingActivity extends BaseActivity<MattingBaseBinding, MattingVie
             // Produces e.g. 0xFFFF0000 as "#FFFF0000". Leading zeros are dropped: 0x00FF00 becomes
             // "#FF00".
             String selectedHexColorStr = "#" + Integer.toHexString(selectedColor).toUpperCase();
-            LogReporter.getInstance().logEvent("click_apply_color", selectedHexColorStr);
+            LogReporter.getInstance().sendEvent("click_apply_color", selectedHexColorStr);
         } else if (selectedPicturePath != null) {
-            LogReporter.getInstance().logEvent("click_apply_picture");
+            LogReporter.getInstance().reportEvent("click_apply_picture");
         }
     }
 

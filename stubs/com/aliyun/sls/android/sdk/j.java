@@ -1,0 +1,19 @@
+// Stand-in for the Aliyun SLS client's log switch: a() turns on the client's logcat output.
+package com.aliyun.sls.android.sdk;
+
+import android.util.Log;
+
+public class j {
+    public static final String TAG = "SLS";
+    private static volatile boolean enabled;
+
+    public static void a() {
+        enabled = true;
+    }
+
+    static void log(String message) {
+        if (enabled) {
+            Log.i(TAG, message);
+        }
+    }
+}
