@@ -10,10 +10,6 @@ import android.util.SparseIntArray;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.lifecycle.Lifecycle;
-import androidx.lifecycle.LifecycleEventObserver;
-import androidx.lifecycle.LifecycleOwner;
-
 import java.lang.ref.WeakReference;
 
 public abstract class ViewDataBinding extends BaseObservable {
@@ -29,16 +25,6 @@ public abstract class ViewDataBinding extends BaseObservable {
     private ViewDataBinding containingBinding;
     private boolean rebindPosted;
     private boolean executing;
-    private LifecycleOwner lifecycleOwner;
-    // runs the bindings held back while the owner was not started
-    private final LifecycleEventObserver startObserver = new LifecycleEventObserver() {
-        @Override
-        public void onStateChanged(LifecycleOwner source, Lifecycle.Event event) {
-            if (event == Lifecycle.Event.ON_START) {
-                executePendingBindings();
-            }
-        }
-    };
     private final Runnable rebind = new Runnable() {
         @Override
         public void run() {
@@ -69,31 +55,10 @@ public abstract class ViewDataBinding extends BaseObservable {
 
     protected abstract void executeBindings();
 
-    /**
-     * With an owner, bindings run only while it is at least started; what changed meanwhile is
-     * bound when it starts.
-     */
-    public void setLifecycleOwner(LifecycleOwner owner) {
-        if (lifecycleOwner == owner) {
-            return;
-        }
-        if (lifecycleOwner != null) {
-            lifecycleOwner.getLifecycle().removeObserver(startObserver);
-        }
-        lifecycleOwner = owner;
-        if (owner != null) {
-            owner.getLifecycle().addObserver(startObserver);
-        }
-    }
-
     /** Schedules executePendingBindings on the main thread; an included binding asks its container. */
     protected void requestRebind() {
         if (containingBinding != null) {
             containingBinding.requestRebind();
-            return;
-        }
-        if (lifecycleOwner != null
-                && !lifecycleOwner.getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.STARTED)) {
             return;
         }
         synchronized (this) {

@@ -1,0 +1,73 @@
+package com.belbenor.main;
+
+import android.util.SparseIntArray;
+import android.view.View;
+
+import androidx.databinding.DataBinderMapper;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+import com.belbenor.main.databinding.SplashBindingImpl;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Maps this module's layout ids to their binding classes. A layout it does not know gets null
+ * here.
+ */
+public class DataBinderMapperImpl extends DataBinderMapper {
+
+    // layout id -> index of the binding class created for it
+    private static final SparseIntArray sLayoutIndexById = new SparseIntArray();
+
+    static {
+        // Indexes start at 1: SparseIntArray.get returns 0 for a missing key.
+        sLayoutIndexById.put(LayoutIds.splash, 1);
+    }
+
+    @Override
+    public List<DataBinderMapper> collectDependencies() {
+        ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(3);
+        result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
+        result.add(new com.belbenor.baselib.DataBinderMapperImpl());
+        result.add(new me.goldze.mvvmhabit.DataBinderMapperImpl());
+        return result;
+    }
+
+    @Override
+    public ViewDataBinding getDataBinder(DataBindingComponent bindingComponent, View view, int layoutId) {
+        int id = sLayoutIndexById.get(layoutId);
+        if (id > 0) {
+            Object tag = view.getTag();
+            if (tag == null) {
+                throw new RuntimeException("view must have a tag");
+            }
+            switch (id) {
+                case 1: {
+                    if ("layout/activity_splash_0".equals(tag)) {
+                        return new SplashBindingImpl(bindingComponent, view);
+                    }
+                    throw new IllegalArgumentException("The tag for activity_splash is invalid. Received: " + tag);
+                }
+            }
+        }
+        return null;
+    }
+
+    @Override
+    public ViewDataBinding getDataBinder(DataBindingComponent bindingComponent, View[] views, int layoutId) {
+        // None of this module's layouts has a merge root.
+        if (views == null || views.length == 0) {
+            return null;
+        }
+        int id = sLayoutIndexById.get(layoutId);
+        if (id > 0) {
+            Object tag = views[0].getTag();
+            if (tag == null) {
+                throw new RuntimeException("view must have a tag");
+            }
+        }
+        return null;
+    }
+}
