@@ -18,4 +18,5 @@ public final class DrawableIds {
     public static final int home_gif = R.drawable.home_gif;
     public static final int rightTextBackground = R.drawable.right_text_background;
     public static final int splash = R.drawable.splash;
+    public static final int toolbarBack = R.drawable.toolbar_back;
 }

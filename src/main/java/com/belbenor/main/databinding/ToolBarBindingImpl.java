@@ -12,7 +12,7 @@ import com.belbenor.main.widget.ToolBarViewModel;
  * mboundView1. Local fields 0 to 5 must agree between the onFieldChange cases and the
  * updateRegistration slots.
  */
-public class ToolBarBindingImpl extends ToolBarBinding {
+public class ToolBarBindingImpl extends MainViewToolbarBinding {
 
     private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final android.util.SparseIntArray sViewsWithIds;

@@ -1,0 +1,120 @@
+package com.belbenor.main.widget;
+
+import android.app.Application;
+
+import androidx.databinding.ObservableField;
+
+import com.belbenor.main.DrawableIds;
+
+import me.goldze.mvvmhabit.base.BaseViewModel;
+import me.goldze.mvvmhabit.h.a.a_2;
+import me.goldze.mvvmhabit.h.a.b_2;
+
+/**
+ * The main module's toolbar: back image, title, right text and right button.
+ */
+public class ToolBarViewModel extends BaseViewModel {
+    /**
+     * Back image resource; 0 hides the back image.
+     */
+    private ObservableField<Integer> imageRes = new ObservableField<>(0);
+    public ObservableField<String> titleText = new ObservableField<>();
+    public ObservableField<String> subtitleText = new ObservableField<>();
+    private ObservableField<String> actionText = new ObservableField<>();
+    /**
+     * The right button: its layout's visibility and its image.
+     */
+    private ObservableField<Boolean> layoutVisible = new ObservableField<>(false);
+    public ObservableField<Integer> secondImageRes = new ObservableField<>(0);
+    private ToolBarClickListener backListener;
+    private OnBackListener onBackListener;
+    private ToolBarClickListener rightListener;
+
+    public ToolBarViewModel(Application application) {
+        super(application);
+    }
+
+    public ObservableField<Integer> getImageRes() {
+        return imageRes;
+    }
+
+    public ObservableField<String> getActionText() {
+        return actionText;
+    }
+
+    public ObservableField<Boolean> getLayoutVisible() {
+        return layoutVisible;
+    }
+
+    public void setBackVisible(boolean visible) {
+        imageRes.set(visible ? DrawableIds.toolbarBack : 0);
+    }
+
+    public void setTitle(String title) {
+        titleText.set(title);
+    }
+
+    /**
+     * The right text and what a tap on it does.
+     */
+    public void setRightText(String text, ToolBarClickListener listener) {
+        actionText.set(text);
+        rightListener = listener;
+    }
+
+    public void setRightButton(boolean visible, int imageRes) {
+        layoutVisible.set(visible);
+        secondImageRes.set(imageRes);
+    }
+
+    public void setBackListener(ToolBarClickListener listener) {
+        backListener = listener;
+    }
+
+    public void setOnBackListener(OnBackListener listener) {
+        onBackListener = listener;
+    }
+
+    /**
+     * 返回按钮 被点击事件
+     */
+    public b_2 imageClickCommand = new b_2(new a_2() {
+        @Override
+        public void call() {
+            if (backListener != null) {
+                backListener.onClick();
+            }
+            if (onBackListener != null) {
+                onBackListener.onBack();
+            }
+        }
+    });
+
+    private final a_2 rightClick = new a_2() {
+        @Override
+        public void call() {
+            if (rightListener != null) {
+                rightListener.onClick();
+            }
+        }
+    };
+
+    /**
+     * 右侧文字 与 右侧按钮 被点击事件
+     */
+    public b_2 actionClickCommand = new b_2(rightClick);
+    public b_2 layoutClickCommand = new b_2(rightClick);
+
+    /**
+     * No page listens to taps on the title.
+     */
+    public b_2 titleClickCommand = new b_2(null);
+
+    public interface ToolBarClickListener {
+        void onClick();
+    }
+
+    public interface OnBackListener {
+        void onBack();
+    }
+}
