@@ -24,9 +24,9 @@ import com.bumptech.glide.request.RequestOptions;
 
 import cutout.lib.core.model.AiCutResult;
 
-import io.reactivex.l;
-import io.reactivex.n;
-import io.reactivex.z.o;
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.functions.Function;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -64,9 +64,9 @@ public class MattingViewModel extends BaseViewModel {
      * onMattingError receives the outcome.
      */
     public void startMatting(String photoPath) {
-        l(l.<AiCutResult>create(emitter -> emitMatting(photoPath, emitter))
-            .subscribeOn(io.reactivex.d0.a_2.b())
-            .observeOn(io.reactivex.x.c.a_2.a())
+        l(Observable.<AiCutResult>create(emitter -> emitMatting(photoPath, emitter))
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .subscribe(
                 result -> onMattingSuccess(result),
                 throwable -> onMattingError(throwable)
@@ -96,8 +96,8 @@ public class MattingViewModel extends BaseViewModel {
      * leave the current preview in place.
      */
     public void applyBackground(Bitmap fgBitmap, Bitmap bgBitmap) {
-        l.just(fgBitmap)
-            .map(new io.reactivex.z.o<Bitmap, Bitmap>() {
+        Observable.just(fgBitmap)
+            .map(new Function<Bitmap, Bitmap>() {
                 @Override
                 public Bitmap apply(Bitmap bitmap) throws Exception {
                     return MattingUtils.composeBackground(bitmap, bgBitmap);
@@ -115,7 +115,7 @@ public class MattingViewModel extends BaseViewModel {
      * are dropped.
      */
     public void applyEffect(Bitmap fgBitmap, int effect) {
-        l.just(fgBitmap)
+        Observable.just(fgBitmap)
             .map(bitmap -> MattingUtils.applyEffect(bitmap, effect))
             .compose(p().bindToLifecycle())
             .compose(e.a())
@@ -231,7 +231,7 @@ public class MattingViewModel extends BaseViewModel {
     /**
      * Exactly one of onNext or onError is called, and onComplete runs after either one.
      */
-    private void emitMatting(String photoPath, io.reactivex.n<AiCutResult> emitter) throws Exception {
+    private void emitMatting(String photoPath, ObservableEmitter<AiCutResult> emitter) throws Exception {
         try {
             AiCutResult aiCutResult = doMatting(photoPath);
             emitter.onNext(aiCutResult);
