@@ -36,7 +36,7 @@ public class BaseViewModel extends AndroidViewModel implements LifecycleObserver
         lifecycle = new WeakReference<>(provider);
     }
 
-    public LifecycleProvider p() {
+    public LifecycleProvider<?> p() {
         return lifecycle == null ? null : lifecycle.get();
     }
 
