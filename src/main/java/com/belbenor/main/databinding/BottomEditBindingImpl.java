@@ -17,7 +17,7 @@ import com.belbenor.main.widget.BottomEditViewModel;
 
 import me.goldze.mvvmhabit.h.a.b_2;
 
-public class BottomEditBindingImpl extends BottomEditBinding {
+public class BottomEditBindingImpl extends MainViewBottomeditBinding {
     private static final ViewDataBinding.IncludedLayouts INCLUDES = null;
     private static final SparseIntArray VIEWS_WITH_IDS = new SparseIntArray();
     /**

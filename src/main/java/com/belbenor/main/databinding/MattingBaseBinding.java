@@ -72,4 +72,13 @@ public abstract class MattingBaseBinding extends androidx.databinding.ViewDataBi
 
   public abstract void setToolBarModel(@Nullable com.belbenor.main.widget.ToolBarViewModel toolBarModel);
 
+  // the setter names the activity calls
+  public void setEditBarModel2(@Nullable com.belbenor.main.widget.EditBarViewModel editBarModel) {
+    setEditBarModel(editBarModel);
+  }
+
+  public void setBottomEditModel(@Nullable com.belbenor.main.widget.BottomEditViewModel bottomEditModel) {
+    setViewModel(bottomEditModel);
+  }
+
 }
