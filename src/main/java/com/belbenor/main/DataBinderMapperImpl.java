@@ -7,7 +7,11 @@ import androidx.databinding.DataBinderMapper;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.belbenor.main.databinding.BottomEditBindingImpl;
+import com.belbenor.main.databinding.EditBarBindingImpl;
+import com.belbenor.main.databinding.MattingBindingImpl;
 import com.belbenor.main.databinding.SplashBindingImpl;
+import com.belbenor.main.databinding.ToolBarBindingImpl;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -24,6 +28,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     static {
         // Indexes start at 1: SparseIntArray.get returns 0 for a missing key.
         sLayoutIndexById.put(LayoutIds.splash, 1);
+        sLayoutIndexById.put(LayoutIds.activity_matting, 2);
+        sLayoutIndexById.put(LayoutIds.main_view_editbar, 3);
+        sLayoutIndexById.put(LayoutIds.main_view_bottomedit, 4);
+        sLayoutIndexById.put(LayoutIds.main_view_toolbar, 5);
     }
 
     @Override
@@ -49,6 +57,30 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         return new SplashBindingImpl(bindingComponent, view);
                     }
                     throw new IllegalArgumentException("The tag for activity_splash is invalid. Received: " + tag);
+                }
+                case 2: {
+                    if ("layout/activity_matting_0".equals(tag)) {
+                        return new MattingBindingImpl(bindingComponent, view);
+                    }
+                    throw new IllegalArgumentException("The tag for activity_matting is invalid. Received: " + tag);
+                }
+                case 3: {
+                    if ("layout/main_view_editbar_0".equals(tag)) {
+                        return new EditBarBindingImpl(bindingComponent, view);
+                    }
+                    throw new IllegalArgumentException("The tag for main_view_editbar is invalid. Received: " + tag);
+                }
+                case 4: {
+                    if ("layout/main_view_bottomedit_0".equals(tag)) {
+                        return new BottomEditBindingImpl(bindingComponent, view);
+                    }
+                    throw new IllegalArgumentException("The tag for main_view_bottomedit is invalid. Received: " + tag);
+                }
+                case 5: {
+                    if ("layout/main_view_toolbar_0".equals(tag)) {
+                        return new ToolBarBindingImpl(bindingComponent, view);
+                    }
+                    throw new IllegalArgumentException("The tag for main_view_toolbar is invalid. Received: " + tag);
                 }
             }
         }

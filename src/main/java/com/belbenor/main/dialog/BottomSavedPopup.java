@@ -68,7 +68,7 @@ public class BottomSavedPopup extends BasePopup<BottomSavedPopup> {
      */
     private void openMainPage() {
         // 回到主页并清空任务栈
-        b.a.a.a.b.a_2.c().a("/main/mainPage")
+        com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/main/mainPage")
                 .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK)
                 .withTransition(ThemeAttrIds.THEME_ATTR_FIRST, ThemeAttrIds.THEME_ATTR_SECOND)
                 .navigation();

@@ -326,14 +326,14 @@ public class MattingActivity extends BaseActivity<MattingBaseBinding, MattingVie
 
     private void initColorList() {
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
-        layoutManager.z2(RecyclerView.HORIZONTAL);
+        layoutManager.setOrientation(RecyclerView.HORIZONTAL);
         binding.bottomEdit.recyclerView.setLayoutManager(layoutManager);
         colorAdapter = new BackgroundAdapter(LayoutIds.item_background, recentPaths);
         binding.bottomEdit.recyclerView.setAdapter(colorAdapter);
         colorAdapter.P(new b.c.a.c.a.a_2.f() {
             @Override
             public void a(b.c.a.c.a.a_2 adapter, View view, int position) {
-                Bitmap colorBitmap = colorAdapter.getBitmap(position);
+                Bitmap colorBitmap = colorAdapter.decodeBitmap(position);
                 applyAdapterPicture(colorBitmap);
             }
         });
