@@ -2,13 +2,14 @@ package com.belbenor.baselib.init;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.belbenor.baselib.config.DebugSwitch;
 import com.belbenor.baselib.crash.CrashHandler;
 import com.belbenor.baselib.util.StorageUtils;
+import com.belbenor.host.AppHost;
+import com.belbenor.main.page.splash.SplashActivity;
 import com.pelnemex.common.date.DateUtil;
 
 import java.io.File;
@@ -35,7 +36,8 @@ public class AppStartTest {
         assertTrue(new String(Files.readAllBytes(runningLog.toPath()), StandardCharsets.UTF_8).contains("logPath:"));
         assertTrue(Thread.getDefaultUncaughtExceptionHandler() instanceof CrashHandler);
         // ARouter was initialised by BaseModuleInit with the routes of the app's pages.
-        assertNotNull(ARouter.getInstance().build("/main/splashPage").navigation());
+        ARouter.getInstance().build("/main/splashPage").navigation();
+        assertEquals(SplashActivity.class.getName(), AppHost.nextStarted(null).getComponent().getClassName());
         // BaseModuleInit put the logging interceptor on the shared client.
         assertTrue(b.g.a.a.a_2.e().f().interceptors().get(0) instanceof HttpLoggingInterceptor);
     }
