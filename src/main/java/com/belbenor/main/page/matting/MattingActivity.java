@@ -42,6 +42,7 @@ import com.belbenor.main.dialog.ContentDialog;
 import com.belbenor.main.widget.BottomEditViewModel;
 import com.belbenor.main.widget.EditBarViewModel;
 import com.belbenor.main.widget.ToolBarViewModel;
+import com.bumptech.glide.Glide;
 import com.flyco.animation.BounceEnter.BounceEnter;
 import com.flyco.animation.ZoomExit.ZoomInExit;
 
@@ -284,6 +285,8 @@ public class MattingActivity extends BaseActivity<MattingBaseBinding, MattingVie
             public void onPropertyChanged(Observable sender, int propertyId) {
                 Bitmap processedBitmap = viewModel.getDisplayBitmap().get();
                 if (processedBitmap != null) {
+                    // A photo load still under way would otherwise replace the result when it lands.
+                    Glide.with(MattingActivity.this).clear(binding.imageRight);
                     binding.imageRight.setImageBitmap(processedBitmap);
                     // Every new displayed bitmap invalidates the previous save.
                     imageVersion++;

@@ -3,26 +3,43 @@ package com.belbenor.main.page.matting;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
+import android.net.ConnectivityManager;
 import android.os.Bundle;
 import android.os.Environment;
-import android.os.SystemClock;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.core.content.FileProvider;
 
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.belbenor.baselib.init.GlobalApplication;
+import com.belbenor.baselib.util.StorageUtils;
 import com.belbenor.host.AppHost;
+import com.belbenor.main.R;
 import com.belbenor.main.beans.ImageBean;
 import com.belbenor.main.databinding.MattingBaseBinding;
+import com.belbenor.main.dialog.BottomSavedPopup;
+import com.belbenor.main.dialog.CancelRemoveDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.lang.reflect.Field;
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import org.junit.After;
@@ -31,17 +48,27 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowMediaScannerConnection;
 
 import standin.server.StandInServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class MattingActivityTest {
     private StandInServer server;
+    private MattingActivity page;
+    private MattingBaseBinding binding;
 
     @Before
     public void setUp() throws Exception {
         server = StandInServer.start(0);
         System.setProperty("server.base.url", server.baseUrl());
+        // what the splash does once storage may be used: this test's storage folders
+        GlobalApplication.getInstance().reinitialize();
+        // FileProvider keeps its roots statically, and each test has its own storage folder.
+        Field cache = FileProvider.class.getDeclaredField("sCache");
+        cache.setAccessible(true);
+        ((Map<?, ?>) cache.get(null)).clear();
     }
 
     @After
@@ -52,26 +79,155 @@ public class MattingActivityTest {
 
     @Test
     public void photoFromThePreviewComesBackCutOut() throws Exception {
-        MattingActivity page = open();
-        await(() -> !ShadowDialog.getLatestDialog().isShowing());
-        MattingBaseBinding binding = binding(page);
-        Bitmap shown = ((BitmapDrawable) binding.imageRight.getDrawable()).getBitmap();
+        openAndAwaitResult();
+        Bitmap shown = shown();
         assertEquals(0, Color.alpha(shown.getPixel(50, 50)));
         int inside = shown.getPixel(500, 375);
-        assertTrue(Color.alpha(inside) == 255 && Color.red(inside) > 200);
-        System.out.println(AppHost.describe(page));
+        assertTrue(Color.alpha(inside) == 255 && Color.red(inside) > 200 && Color.green(inside) < 60);
+        // the edit bar offers save and background, not retry; the backdrop takes the result's shape
+        assertEquals(View.VISIBLE, binding.editBar.getRoot().getVisibility());
+        assertEquals(View.VISIBLE, binding.editBar.tvHint.getVisibility());
+        assertEquals(View.GONE, binding.editBar.titleView.getVisibility());
+        ViewGroup.LayoutParams backdrop = binding.imageLeft.getLayoutParams();
+        assertEquals(750f / 1000, (float) backdrop.height / backdrop.width, 0.01);
     }
 
-    private static MattingBaseBinding binding(MattingActivity page) {
-        return (MattingBaseBinding) ((ViewGroup) page.findViewById(android.R.id.content)).getChildAt(0).getTag();
+    @Test
+    public void coloursAndPicturesGoBehindTheCutOut() throws Exception {
+        openAndAwaitResult();
+        binding.editBar.subtitleView.performClick();
+        AppHost.idle();
+        assertEquals(View.VISIBLE, binding.bottomEdit.getRoot().getVisibility());
+        binding.bottomEdit.ivTool4.performClick();
+        await(() -> shown().getPixel(50, 50) == 0xFFE53935);
+        assertTrue(Color.red(shown().getPixel(500, 375)) > 200);
+
+        binding.bottomEdit.secondTab.performClick();
+        AppHost.idle();
+        assertTrue(binding.bottomEdit.secondTab.isSelected());
+        assertEquals(View.VISIBLE, binding.bottomEdit.layoutTool3.getVisibility());
+        binding.bottomEdit.recyclerView.findViewHolderForAdapterPosition(1).itemView.performClick();
+        await(() -> shown().getPixel(50, 50) == 0xFFFFA726); // default_bg_2
+
+        binding.bottomEdit.ivTool1.performClick();
+        await(() -> Color.alpha(shown().getPixel(50, 50)) == 0);
+    }
+
+    @Test
+    public void saveWritesToDcimAndOffersSharing() throws Exception {
+        openAndAwaitResult();
+        long before = System.currentTimeMillis() / 1000;
+        List<File> earlier = savedFiles();
+        binding.editBar.tvHint.performClick();
+        await(() -> savedPopupShowing());
+        List<File> saved = savedFiles();
+        saved.removeAll(earlier);
+        assertEquals(1, saved.size());
+        File file = saved.get(0);
+        assertTrue(file.getName().matches("belbenor_\\d+(\\(\\d+\\))?\\.jpg"));
+        assertTrue(Long.parseLong(file.getName().split("[_.(]")[1]) >= before);
+        Bitmap read = BitmapFactory.decodeFile(file.getPath());
+        assertEquals(1000, read.getWidth());
+        assertTrue(ShadowMediaScannerConnection.getSavedPaths().contains(file.getPath()));
+
+        Dialog popup = ShadowDialog.getLatestDialog();
+        assertEquals("(Saved in DCIM)", ((TextView) popup.findViewById(R.id.hint_view)).getText().toString());
+        popup.findViewById(R.id.share_layout).performClick();
+        Intent chooser = shadowOf(page).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertTrue(send.getData().getPath().endsWith(file.getName()));
+    }
+
+    @Test
+    public void anUnchangedPictureIsSavedOnce() throws Exception {
+        openAndAwaitResult();
+        int earlier = savedFiles().size();
+        binding.editBar.tvHint.performClick();
+        await(() -> savedPopupShowing());
+        ShadowDialog.getLatestDialog().findViewById(R.id.close_button).performClick();
+        AppHost.idle();
+        binding.editBar.tvHint.performClick();
+        AppHost.idle();
+        assertTrue(savedPopupShowing());
+        assertEquals(earlier + 1, savedFiles().size());
+
+        ShadowDialog.getLatestDialog().dismiss();
+        binding.bottomEdit.ivTool3.performClick();
+        await(() -> shown().getPixel(50, 50) == Color.BLACK);
+        binding.editBar.tvHint.performClick();
+        await(() -> savedFiles().size() == earlier + 2);
+    }
+
+    @Test
+    public void backClosesThePanelThenAsksBeforeLeaving() throws Exception {
+        openAndAwaitResult();
+        binding.editBar.subtitleView.performClick();
+        page.onBackPressed();
+        AppHost.idle();
+        assertEquals(View.INVISIBLE, binding.bottomEdit.getRoot().getVisibility());
+        assertFalse(page.isFinishing());
+
+        // the page counts as processing once it holds a result: leaving asks first
+        page.onBackPressed();
+        Dialog ask = ShadowDialog.getLatestDialog();
+        assertTrue(ask instanceof CancelRemoveDialog && ask.isShowing());
+        ShadowLog.clear();
+        ask.findViewById(R.id.cancel_view).performClick();
+        assertTrue(ShadowLog.getLogs().stream().anyMatch(l -> l.msg.contains("click_cancelRemove_button")));
+        assertFalse(page.isFinishing());
+
+        binding.editBar.icon.performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.confirm_view).performClick();
+        Intent home = AppHost.nextStarted(page);
+        assertEquals("com.belbenor.main.page.main.MainActivity", home.getComponent().getClassName());
+        assertTrue((home.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0);
+    }
+
+    @Test
+    public void aFailureOffersRetryAndLeavesWithoutAsking() throws Exception {
+        server.failNext("api/matting/tasks", 1, 500);
+        openAndAwaitResult();
+        assertNull(viewModel().getResultBitmap().get());
+        assertEquals(View.VISIBLE, binding.editBar.titleView.getVisibility());
+        assertEquals(View.GONE, binding.editBar.tvHint.getVisibility());
+
+        binding.editBar.titleView.performClick();
+        await(() -> viewModel().getResultBitmap().get() != null);
+        assertEquals(View.VISIBLE, binding.editBar.tvHint.getVisibility());
+
+        ConnectivityManager connectivity = (ConnectivityManager) page.getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(connectivity).setActiveNetworkInfo(null);
+        binding.editBar.titleView.performClick();
+        assertTrue(page.isFinishing());
     }
 
     /** The preview's confirm: /main/matting with the photo as the extra "photoPath". */
-    private MattingActivity open() throws Exception {
+    private void openAndAwaitResult() throws Exception {
         Bundle bundle = new Bundle();
         bundle.putSerializable("photoPath", new ImageBean(photo()));
         ARouter.getInstance().build("/main/matting").with(bundle).navigation();
-        return AppHost.startNext(null);
+        page = AppHost.startNext(null);
+        binding = (MattingBaseBinding) ((ViewGroup) page.findViewById(android.R.id.content)).getChildAt(0).getTag();
+        await(() -> binding.editBar.getRoot().getVisibility() == View.VISIBLE);
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    private MattingViewModel viewModel() {
+        return androidx.lifecycle.ViewModelProviders.of(page).get(MattingViewModel.class);
+    }
+
+    private Bitmap shown() {
+        return ((BitmapDrawable) binding.imageRight.getDrawable()).getBitmap();
+    }
+
+    private static boolean savedPopupShowing() {
+        return ShadowDialog.getLatestDialog() instanceof BottomSavedPopup && ShadowDialog.getLatestDialog().isShowing();
+    }
+
+    private static List<File> savedFiles() {
+        File[] files = new File(StorageUtils.dcimDir).listFiles((dir, name) -> name.startsWith("belbenor_"));
+        return new ArrayList<>(Arrays.asList(files == null ? new File[0] : files));
     }
 
     /** A 1000x750 grey photo with a red rectangle on the device's storage. */
