@@ -110,7 +110,10 @@ public final class AppHost {
     /** The next activity the app asked for (from the application or the given activity), or null. */
     public static Intent nextStarted(Activity from) {
         Intent intent = from == null ? null : shadowOf(from).getNextStartedActivity();
-        return intent != null ? intent : shadowOf(app()).getNextStartedActivity();
+        intent = intent != null ? intent : shadowOf(app()).getNextStartedActivity();
+        // the system's permission dialog: answered with answerPermissions
+        return intent != null && PackageManager.ACTION_REQUEST_PERMISSIONS.equals(intent.getAction())
+                ? nextStarted(from) : intent;
     }
 
     /** Starts the next activity the app asked for; fails when it asked for none. */

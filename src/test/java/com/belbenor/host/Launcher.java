@@ -28,7 +28,8 @@ public class Launcher {
         }
         for (int i = 0; i < 5; i++) {
             Intent next = AppHost.nextStarted(current);
-            if (next == null) {
+            if (next == null || next.getComponent() == null) {
+                System.out.println("REQUEST " + next);
                 break;
             }
             current = AppHost.start(next);
