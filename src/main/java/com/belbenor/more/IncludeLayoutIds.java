@@ -12,4 +12,5 @@ public final class IncludeLayoutIds {
     public static final int toolbarView = R.layout.more_view_toolbar;
     public static final int userActivity = R.layout.more_activity_user;
     public static final int userLayoutId = R.layout.more_activity_user;
+    public static final int userOptionsDialog = R.layout.more_dialog_user_options;
 }

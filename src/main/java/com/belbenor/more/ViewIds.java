@@ -6,6 +6,7 @@ import com.belbenor.main.R;
  * View ids of the more module.
  */
 public final class ViewIds {
+    public static final int confirmButton = R.id.confirm_button;
     public static final int footerLayout = R.id.footerLayout;
     public static final int label3 = R.id.label3;
     public static final int leadingImage = R.id.leadingImage;

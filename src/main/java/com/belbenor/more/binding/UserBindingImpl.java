@@ -127,8 +127,8 @@ public class UserBindingImpl extends AbstractUserBinding {
     protected boolean onFieldChange(int localFieldId, @Nullable Object object, int fieldId) {
         switch (localFieldId) {
             case 0 : {
-                // Ids 1 to 5 match the updateRegistration slots: getUserIcon, getAvatarUrl,
-                // getOverlayIcon, getInfoText, getLoggedIn.
+                // Ids 1 to 5 match the updateRegistration slots: getDefaultAvatarResource,
+                // getUserName, getAvatarResource, getMembershipText, getLoggedIn.
                 return onChangeToolbarBinding((AbstractToolbarBinding) object, fieldId);
             }
             case 1 : {
@@ -274,7 +274,7 @@ public class UserBindingImpl extends AbstractUserBinding {
         if ((dirtyFlags & 0x1beL) != 0) {
             if (dirtyFlags_2 != 0) {
                 if (userVMVar != null) {
-                    userViewModelUserIcon = userVMVar.getUserIcon();
+                    userViewModelUserIcon = userVMVar.getDefaultAvatarResource();
                 }
                 // A null view model or field leaves nothing registered in slot 1.
                 updateRegistration(1, userViewModelUserIcon);
@@ -287,8 +287,8 @@ public class UserBindingImpl extends AbstractUserBinding {
             }
             if (dirtyFlags_3 != 0) {
                 if (userVMVar != null) {
-                    // getAvatarUrl feeds slot 2 and the avatarImage call guarded by 0x184.
-                    userViewModelUserNickname = userVMVar.getAvatarUrl();
+                    // getUserName feeds slot 2 and the avatarImage call guarded by 0x184.
+                    userViewModelUserNickname = userVMVar.getUserName();
                 }
                 updateRegistration(2, userViewModelUserNickname);
 
@@ -298,7 +298,7 @@ public class UserBindingImpl extends AbstractUserBinding {
             }
             if ((dirtyFlags & 0x188L) != 0) {
                 if (userVMVar != null) {
-                    userViewModelUserCount = userVMVar.getOverlayIcon();
+                    userViewModelUserCount = userVMVar.getAvatarResource();
                 }
                 updateRegistration(3, userViewModelUserCount);
 
@@ -310,7 +310,7 @@ public class UserBindingImpl extends AbstractUserBinding {
             }
             if ((dirtyFlags & 0x190L) != 0) {
                 if (userVMVar != null) {
-                    userViewModelUserMembership = userVMVar.getInfoText();
+                    userViewModelUserMembership = userVMVar.getMembershipText();
                 }
                 updateRegistration(4, userViewModelUserMembership);
 
@@ -384,7 +384,7 @@ public class UserBindingImpl extends AbstractUserBinding {
         if ((dirtyFlags & 0x140L) != 0) {
             this.toolbarBinding.setToolBarViewModel(toolBarVar);
         }
-        // label4 shows getInfoText, under the same 0x190 mask as its lookup.
+        // label4 shows getMembershipText, under the same 0x190 mask as its lookup.
         if ((dirtyFlags & 0x190L) != 0) {
             TextViewBindingAdapter.setText(
                     this.label4, userViewModelUserMembershipGet
