@@ -1,5 +1,5 @@
 // Stand-in for the services the app talks to (the matting service, its upload storage and mask
-// files; later the version check and feedback): one small HTTP server on loopback, for the tests
+// files, feedback; later the version check): one small HTTP server on loopback, for the tests
 // and the launcher. Each service registers its endpoints in start().
 package standin.server;
 
@@ -28,6 +28,7 @@ public class StandInServer {
     private final String baseUrl;
     /** Path prefix to {answers left, status}: the next requests there fail with that status. */
     private final Map<String, int[]> failures = new LinkedHashMap<>();
+    private final FeedbackService feedback = new FeedbackService();
 
     private StandInServer(int port) throws IOException {
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
@@ -39,6 +40,7 @@ public class StandInServer {
     public static StandInServer start(int port) throws IOException {
         StandInServer server = new StandInServer(port);
         new MattingService().register(server);
+        server.feedback.register(server);
         server.http.start();
         return server;
     }
@@ -46,6 +48,11 @@ public class StandInServer {
     /** "http://localhost:PORT/", ending in a slash. */
     public String baseUrl() {
         return baseUrl;
+    }
+
+    /** The feedback service, to read back what it took. */
+    public FeedbackService feedback() {
+        return feedback;
     }
 
     public void stop() {
