@@ -86,12 +86,7 @@ public class DataBindingUtil {
             try {
                 top = (DataBinderMapper) Class.forName(APP_MAPPER).getDeclaredConstructor().newInstance();
             } catch (ReflectiveOperationException e) {
-                // TEMPORARY until the more module's bindings compile: main's mapper alone
-                try {
-                    top = (DataBinderMapper) Class.forName("com.belbenor.main.DataBinderMapperImpl").getDeclaredConstructor().newInstance();
-                } catch (ReflectiveOperationException e2) {
-                    throw new IllegalStateException("no data-binding mapper " + APP_MAPPER, e);
-                }
+                throw new IllegalStateException("no data-binding mapper " + APP_MAPPER, e);
             }
             List<DataBinderMapper> found = new ArrayList<>();
             Set<Class<?>> seen = new HashSet<>();

@@ -3,19 +3,32 @@ package com.belbenor.host;
 import android.app.Activity;
 import android.content.Intent;
 
+import standin.server.StandInServer;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Starts the app as a device would (README: start command): the manifest's launcher activity,
+ * Starts the stand-in server on loopback and the app as a device would (README: start command):
+ * the manifest's launcher activity,
  * the storage permission granted by the user, then each activity the app asks for, printing
  * every screen reached.
  */
 @RunWith(RobolectricTestRunner.class)
 public class Launcher {
     @Test
-    public void start() {
+    public void start() throws Exception {
+        StandInServer server = StandInServer.start(0);
+        System.setProperty("server.base.url", server.baseUrl());
+        try {
+            run();
+        } finally {
+            server.stop();
+        }
+    }
+
+    private void run() {
         Activity splash = AppHost.launch();
         print(splash);
         Intent requested = AppHost.nextStarted(splash);
