@@ -14,10 +14,6 @@ import java.util.Set;
 
 public class DataBindingUtil {
 
-    // the app's top-level mapper; named, not referenced, so this runtime compiles before the app's
-    // mappers do
-    private static final String APP_MAPPER = "com.pelnemex.picwish.DataBinderMapperImpl";
-
     // the top-level mapper and every mapper it depends on, directly or not, each once
     private static List<DataBinderMapper> mappers;
 
@@ -82,17 +78,8 @@ public class DataBindingUtil {
 
     private static synchronized List<DataBinderMapper> mappers() {
         if (mappers == null) {
-            DataBinderMapper top;
-            try {
-                top = (DataBinderMapper) Class.forName(APP_MAPPER).getDeclaredConstructor().newInstance();
-            } catch (ReflectiveOperationException e) {
-                // TEMPORARY until the more module's bindings compile: main's mapper alone
-                try {
-                    top = (DataBinderMapper) Class.forName("com.belbenor.main.DataBinderMapperImpl").getDeclaredConstructor().newInstance();
-                } catch (ReflectiveOperationException e2) {
-                    throw new IllegalStateException("no data-binding mapper " + APP_MAPPER, e);
-                }
-            }
+            // the app's top-level mapper
+            DataBinderMapper top = new com.pelnemex.picwish.DataBinderMapperImpl();
             List<DataBinderMapper> found = new ArrayList<>();
             Set<Class<?>> seen = new HashSet<>();
             found.add(top);
