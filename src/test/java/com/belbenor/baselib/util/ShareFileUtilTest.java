@@ -25,7 +25,6 @@ import java.io.FileOutputStream;
 import java.lang.reflect.Field;
 import java.util.Map;
 
-@org.robolectric.annotation.Config(application = android.app.Application.class) //TMP
 @RunWith(RobolectricTestRunner.class)
 public class ShareFileUtilTest {
     private final Application app = RuntimeEnvironment.getApplication();

@@ -7,7 +7,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-@org.robolectric.annotation.Config(application = android.app.Application.class) //TMP
 @RunWith(RobolectricTestRunner.class)
 public class VipInfoTest {
 
