@@ -74,4 +74,16 @@ public class SelectableImageAdapter extends a_2<ImageBean, b_2> {
 
         void onImageClick(ImageBean item, int index);
     }
+
+    /**
+     * A page's view of the same tap: a listener of this kind is an OnImageClickListener.
+     */
+    public interface OnItemClickListener extends OnImageClickListener {
+        void onItemClick(ImageBean bean, int position);
+
+        @Override
+        default void onImageClick(ImageBean item, int index) {
+            onItemClick(item, index);
+        }
+    }
 }

@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 
-import androidx.lifecycle.o;
+import androidx.lifecycle.Observer;
 import androidx.recyclerview.widget.GridLayoutManager;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
@@ -68,7 +68,7 @@ public class PhotoWallActivity extends
                 List<PhotoAlbumBean> albums = viewModel.getAlbumList();
                 if (albums != null && position < albums.size()) {
                     String albumName = albums.get(position).getFolderName();
-                    binding.checkedView.setText(albumName);
+                    binding.selectedMenu.setText(albumName);
                     viewModel.selectFolder(albumName);
                     binding.expandableLayout.collapse();
                 }
@@ -80,13 +80,13 @@ public class PhotoWallActivity extends
             public void onExpansionUpdate(float expansionFraction, int state) {
                 // Only states 3 and 0 change the check mark; any other state leaves it as it is.
                 if (state == 3) {
-                    binding.checkedView.setChecked(true);
+                    binding.selectedMenu.setChecked(true);
                 } else if (state == 0) {
-                    binding.checkedView.setChecked(false);
+                    binding.selectedMenu.setChecked(false);
                 }
             }
         });
-        binding.titleView.setVisibility(View.GONE);
+        binding.textView.setVisibility(View.GONE);
     }
 
     @Override
@@ -110,9 +110,9 @@ public class PhotoWallActivity extends
                 imageAdapter.notifyDataSetChanged();
             }
         });
-        viewModel.albums.e(this, new o<List<PhotoAlbumBean>>() {
+        viewModel.albums.observe(this, new Observer<List<PhotoAlbumBean>>() {
             @Override
-            public void d(List<PhotoAlbumBean> value) {
+            public void onChanged(List<PhotoAlbumBean> value) {
                 albumAdapter.N(value);
             }
         });

@@ -6,7 +6,7 @@ import android.net.Uri;
 import android.provider.MediaStore;
 
 import androidx.annotation.NonNull;
-import androidx.lifecycle.n;
+import androidx.lifecycle.MutableLiveData;
 
 import com.pelnemex.common.logger.AppLogger;
 import com.belbenor.baselib.ext.TObservableArrayList;
@@ -14,9 +14,9 @@ import com.belbenor.main.StringIds;
 import com.belbenor.main.beans.ImageBean;
 import com.belbenor.main.beans.PhotoAlbumBean;
 
-import io.reactivex.l;
-import io.reactivex.z.g;
-import io.reactivex.z.o;
+import io.reactivex.Observable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -35,7 +35,7 @@ public class PhotoWallViewModel extends BaseViewModel {
     private String tag = PhotoWallViewModel.class.getSimpleName();
 
     public TObservableArrayList<ImageBean> images = new TObservableArrayList<>();
-    public n<List<PhotoAlbumBean>> albums = new n<>();
+    public MutableLiveData<List<PhotoAlbumBean>> albums = new MutableLiveData<>();
     public HashMap<String, List<ImageBean>> imagesByFolder = new HashMap<>();
     private String allPhotosName;
     private List<PhotoAlbumBean> albumList = new ArrayList<>();
@@ -150,22 +150,22 @@ public class PhotoWallViewModel extends BaseViewModel {
 
     public void loadImages() {
         // The string only seeds the chain; the query itself runs in the map step.
-        l.just("getImg").map(new o<String, List<ImageBean>>() {
+        Observable.just("getImg").map(new Function<String, List<ImageBean>>() {
             @Override
             public List<ImageBean> apply(String s) throws Exception {
                 return queryImages();
             }
         }).compose(p().bindToLifecycle())
             .compose(e.a())
-            .subscribe(new g<List<ImageBean>>() {
+            .subscribe(new Consumer<List<ImageBean>>() {
                 @Override
                 public void accept(List<ImageBean> imageBeans) throws Exception {
                     // Appends to images rather than replacing them; albums is published from
                     // albumList after the query has filled it.
                     images.addAll(imageBeans);
-                    albums.h(albumList);
+                    albums.setValue(albumList);
                 }
-            }, new g<Throwable>() {
+            }, new Consumer<Throwable>() {
                 @Override
                 public void accept(Throwable throwable) throws Exception {
                     AppLogger.error(throwable, tag + " getImg exception:");

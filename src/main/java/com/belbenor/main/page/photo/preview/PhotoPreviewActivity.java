@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import androidx.lifecycle.ViewModelProviders;
 import androidx.recyclerview.widget.LinearLayoutManager;
-import androidx.recyclerview.widget.j;
+import androidx.recyclerview.widget.PagerSnapHelper;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.pelnemex.common.NetworkUtil;
@@ -96,14 +96,14 @@ public class PhotoPreviewActivity extends BaseActivity<ToolBarListBinding, Photo
     public void j() {
         super.j();
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
-        layoutManager.z2(LinearLayoutManager.HORIZONTAL);
+        layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         binding.recyclerView.setLayoutManager(layoutManager);
-        new j().b(binding.recyclerView);
+        new PagerSnapHelper().attachToRecyclerView(binding.recyclerView);
         ImageAdapter imageAdapter = new ImageAdapter(LayoutIds.imagePreviewItem, imageList);
         binding.recyclerView.setAdapter(imageAdapter);
-        binding.recyclerView.i1(position);
+        binding.recyclerView.scrollToPosition(position);
         // Keeps position in step with the item the user swiped to, which goMatting reads.
-        binding.recyclerView.l(new SnapScrollListener() {
+        binding.recyclerView.addOnScrollListener(new SnapScrollListener() {
             @Override
             public void onPositionSelected(int pos) {
                 position = pos;
