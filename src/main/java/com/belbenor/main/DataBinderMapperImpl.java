@@ -7,7 +7,11 @@ import androidx.databinding.DataBinderMapper;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.belbenor.main.databinding.ExpandableMenuBindingImpl;
 import com.belbenor.main.databinding.SplashBindingImpl;
+import com.belbenor.main.databinding.ToolBarBindingImpl;
+import com.belbenor.main.databinding.ToolBarListBindingImpl;
+import com.belbenor.main.databinding.ToolBarRecyclerBindingImpl;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -24,6 +28,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     static {
         // Indexes start at 1: SparseIntArray.get returns 0 for a missing key.
         sLayoutIndexById.put(LayoutIds.splash, 1);
+        sLayoutIndexById.put(LayoutIds.main_view_toolbar, 41);
+        sLayoutIndexById.put(LayoutIds.activity_photo_wall, 42);
+        sLayoutIndexById.put(LayoutIds.photoAlbum, 43);
+        sLayoutIndexById.put(LayoutIds.photoPreview, 44);
     }
 
     @Override
@@ -49,6 +57,30 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         return new SplashBindingImpl(bindingComponent, view);
                     }
                     throw new IllegalArgumentException("The tag for activity_splash is invalid. Received: " + tag);
+                }
+                case 41: {
+                    if ("layout/main_view_toolbar_0".equals(tag)) {
+                        return new ToolBarBindingImpl(bindingComponent, view);
+                    }
+                    throw new IllegalArgumentException("The tag for main_view_toolbar is invalid. Received: " + tag);
+                }
+                case 42: {
+                    if ("layout/activity_photo_wall_0".equals(tag)) {
+                        return new ExpandableMenuBindingImpl(bindingComponent, view);
+                    }
+                    throw new IllegalArgumentException("The tag for activity_photo_wall is invalid. Received: " + tag);
+                }
+                case 43: {
+                    if ("layout/activity_photo_album_0".equals(tag)) {
+                        return new ToolBarRecyclerBindingImpl(bindingComponent, view);
+                    }
+                    throw new IllegalArgumentException("The tag for activity_photo_album is invalid. Received: " + tag);
+                }
+                case 44: {
+                    if ("layout/activity_photo_preview_0".equals(tag)) {
+                        return new ToolBarListBindingImpl(bindingComponent, view);
+                    }
+                    throw new IllegalArgumentException("The tag for activity_photo_preview is invalid. Received: " + tag);
                 }
             }
         }

@@ -83,6 +83,11 @@ public final class AppHost {
         return names;
     }
 
+    /** The device's MediaStore images provider, answered by the stand-in from the storage's files. */
+    public static void mediaStore() {
+        Robolectric.setupContentProvider(standin.media.MediaImagesProvider.class, android.provider.MediaStore.AUTHORITY);
+    }
+
     public static Application app() {
         return RuntimeEnvironment.getApplication();
     }

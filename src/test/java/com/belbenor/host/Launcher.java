@@ -16,6 +16,7 @@ import org.robolectric.RobolectricTestRunner;
 public class Launcher {
     @Test
     public void start() {
+        AppHost.mediaStore();
         Activity splash = AppHost.launch();
         print(splash);
         Intent requested = AppHost.nextStarted(splash);
