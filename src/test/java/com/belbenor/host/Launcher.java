@@ -29,6 +29,7 @@ public class Launcher {
     }
 
     private void run() {
+        AppHost.mediaStore();
         Activity splash = AppHost.launch();
         print(splash);
         Intent requested = AppHost.nextStarted(splash);
