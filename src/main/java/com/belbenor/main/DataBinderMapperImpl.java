@@ -9,9 +9,12 @@ import androidx.databinding.ViewDataBinding;
 
 import com.belbenor.main.databinding.BottomEditBindingImpl;
 import com.belbenor.main.databinding.EditBarBindingImpl;
+import com.belbenor.main.databinding.ExpandableMenuBindingImpl;
 import com.belbenor.main.databinding.MattingBindingImpl;
 import com.belbenor.main.databinding.SplashBindingImpl;
 import com.belbenor.main.databinding.ToolBarBindingImpl;
+import com.belbenor.main.databinding.ToolBarListBindingImpl;
+import com.belbenor.main.databinding.ToolBarRecyclerBindingImpl;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -28,10 +31,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     static {
         // Indexes start at 1: SparseIntArray.get returns 0 for a missing key.
         sLayoutIndexById.put(LayoutIds.splash, 1);
-        sLayoutIndexById.put(LayoutIds.activity_matting, 2);
-        sLayoutIndexById.put(LayoutIds.main_view_editbar, 3);
-        sLayoutIndexById.put(LayoutIds.main_view_bottomedit, 4);
-        sLayoutIndexById.put(LayoutIds.main_view_toolbar, 5);
+        sLayoutIndexById.put(LayoutIds.main_view_toolbar, 41);
+        sLayoutIndexById.put(LayoutIds.activity_photo_wall, 42);
+        sLayoutIndexById.put(LayoutIds.photoAlbum, 43);
+        sLayoutIndexById.put(LayoutIds.photoPreview, 44);
+        sLayoutIndexById.put(LayoutIds.activity_matting, 61);
+        sLayoutIndexById.put(LayoutIds.main_view_editbar, 62);
+        sLayoutIndexById.put(LayoutIds.main_view_bottomedit, 63);
     }
 
     @Override
@@ -58,29 +64,47 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     }
                     throw new IllegalArgumentException("The tag for activity_splash is invalid. Received: " + tag);
                 }
-                case 2: {
+                case 41: {
+                    if ("layout/main_view_toolbar_0".equals(tag)) {
+                        return new ToolBarBindingImpl(bindingComponent, view);
+                    }
+                    throw new IllegalArgumentException("The tag for main_view_toolbar is invalid. Received: " + tag);
+                }
+                case 42: {
+                    if ("layout/activity_photo_wall_0".equals(tag)) {
+                        return new ExpandableMenuBindingImpl(bindingComponent, view);
+                    }
+                    throw new IllegalArgumentException("The tag for activity_photo_wall is invalid. Received: " + tag);
+                }
+                case 43: {
+                    if ("layout/activity_photo_album_0".equals(tag)) {
+                        return new ToolBarRecyclerBindingImpl(bindingComponent, view);
+                    }
+                    throw new IllegalArgumentException("The tag for activity_photo_album is invalid. Received: " + tag);
+                }
+                case 44: {
+                    if ("layout/activity_photo_preview_0".equals(tag)) {
+                        return new ToolBarListBindingImpl(bindingComponent, view);
+                    }
+                    throw new IllegalArgumentException("The tag for activity_photo_preview is invalid. Received: " + tag);
+                }
+                case 61: {
                     if ("layout/activity_matting_0".equals(tag)) {
                         return new MattingBindingImpl(bindingComponent, view);
                     }
                     throw new IllegalArgumentException("The tag for activity_matting is invalid. Received: " + tag);
                 }
-                case 3: {
+                case 62: {
                     if ("layout/main_view_editbar_0".equals(tag)) {
                         return new EditBarBindingImpl(bindingComponent, view);
                     }
                     throw new IllegalArgumentException("The tag for main_view_editbar is invalid. Received: " + tag);
                 }
-                case 4: {
+                case 63: {
                     if ("layout/main_view_bottomedit_0".equals(tag)) {
                         return new BottomEditBindingImpl(bindingComponent, view);
                     }
                     throw new IllegalArgumentException("The tag for main_view_bottomedit is invalid. Received: " + tag);
-                }
-                case 5: {
-                    if ("layout/main_view_toolbar_0".equals(tag)) {
-                        return new ToolBarBindingImpl(bindingComponent, view);
-                    }
-                    throw new IllegalArgumentException("The tag for main_view_toolbar is invalid. Received: " + tag);
                 }
             }
         }

@@ -83,6 +83,11 @@ public final class AppHost {
         return names;
     }
 
+    /** The device's MediaStore images provider, answered by the stand-in from the storage's files. */
+    public static void mediaStore() {
+        Robolectric.setupContentProvider(standin.media.MediaImagesProvider.class, android.provider.MediaStore.AUTHORITY);
+    }
+
     public static Application app() {
         return RuntimeEnvironment.getApplication();
     }
@@ -110,7 +115,10 @@ public final class AppHost {
     /** The next activity the app asked for (from the application or the given activity), or null. */
     public static Intent nextStarted(Activity from) {
         Intent intent = from == null ? null : shadowOf(from).getNextStartedActivity();
-        return intent != null ? intent : shadowOf(app()).getNextStartedActivity();
+        intent = intent != null ? intent : shadowOf(app()).getNextStartedActivity();
+        // the system's permission dialog: answered with answerPermissions
+        return intent != null && PackageManager.ACTION_REQUEST_PERMISSIONS.equals(intent.getAction())
+                ? nextStarted(from) : intent;
     }
 
     /** Starts the next activity the app asked for; fails when it asked for none. */
