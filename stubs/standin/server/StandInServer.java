@@ -28,6 +28,7 @@ public class StandInServer {
     private final String baseUrl;
     /** Path prefix to {answers left, status}: the next requests there fail with that status. */
     private final Map<String, int[]> failures = new LinkedHashMap<>();
+    private final VersionService versions = new VersionService();
 
     private StandInServer(int port) throws IOException {
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
@@ -39,6 +40,7 @@ public class StandInServer {
     public static StandInServer start(int port) throws IOException {
         StandInServer server = new StandInServer(port);
         new MattingService().register(server);
+        server.versions.register(server);
         server.http.start();
         return server;
     }
@@ -46,6 +48,11 @@ public class StandInServer {
     /** "http://localhost:PORT/", ending in a slash. */
     public String baseUrl() {
         return baseUrl;
+    }
+
+    /** The newest version of the app that the version endpoint answers. */
+    public void setVersion(int versionCode, String versionName) {
+        versions.set(versionCode, versionName);
     }
 
     public void stop() {

@@ -7,6 +7,8 @@ import androidx.databinding.DataBinderMapper;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.belbenor.main.databinding.HomeBindingImpl;
+import com.belbenor.main.databinding.HomeTitleBindingImpl;
 import com.belbenor.main.databinding.SplashBindingImpl;
 
 import java.util.ArrayList;
@@ -24,6 +26,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     static {
         // Indexes start at 1: SparseIntArray.get returns 0 for a missing key.
         sLayoutIndexById.put(LayoutIds.splash, 1);
+        sLayoutIndexById.put(LayoutIds.activity_main, 2);
+        sLayoutIndexById.put(LayoutIds.mainViewTitleHome, 3);
     }
 
     @Override
@@ -49,6 +53,18 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         return new SplashBindingImpl(bindingComponent, view);
                     }
                     throw new IllegalArgumentException("The tag for activity_splash is invalid. Received: " + tag);
+                }
+                case 2: {
+                    if ("layout/activity_main_0".equals(tag)) {
+                        return new HomeBindingImpl(bindingComponent, view);
+                    }
+                    throw new IllegalArgumentException("The tag for activity_main is invalid. Received: " + tag);
+                }
+                case 3: {
+                    if ("layout/main_view_title_home_0".equals(tag)) {
+                        return new HomeTitleBindingImpl(bindingComponent, view);
+                    }
+                    throw new IllegalArgumentException("The tag for main_view_title_home is invalid. Received: " + tag);
                 }
             }
         }
