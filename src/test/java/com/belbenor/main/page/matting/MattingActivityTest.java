@@ -2,7 +2,6 @@ package com.belbenor.main.page.matting;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -22,16 +21,22 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.core.content.FileProvider;
+import androidx.recyclerview.widget.RecyclerView;
+
+import b.c.a.c.a.a_2;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.belbenor.baselib.init.GlobalApplication;
 import com.belbenor.baselib.util.StorageUtils;
 import com.belbenor.host.AppHost;
 import com.belbenor.main.R;
+import com.belbenor.main.adapter.BackgroundAdapter;
 import com.belbenor.main.beans.ImageBean;
 import com.belbenor.main.databinding.MattingBaseBinding;
 import com.belbenor.main.dialog.BottomSavedPopup;
 import com.belbenor.main.dialog.CancelRemoveDialog;
+import com.belbenor.main.page.main.MainActivity;
+import com.belbenor.main.page.photo.PhotoWallActivity;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -137,6 +142,8 @@ public class MattingActivityTest {
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertTrue(send.getData().getPath().endsWith(file.getName()));
+        popup.findViewById(R.id.main_button).performClick();
+        assertHome(AppHost.nextStarted(page));
     }
 
     @Test
@@ -179,9 +186,7 @@ public class MattingActivityTest {
 
         binding.editBar.icon.performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.confirm_view).performClick();
-        Intent home = AppHost.nextStarted(page);
-        assertEquals("com.belbenor.main.page.main.MainActivity", home.getComponent().getClassName());
-        assertTrue((home.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0);
+        assertHome(AppHost.nextStarted(page));
     }
 
     @Test
@@ -202,6 +207,31 @@ public class MattingActivityTest {
         assertTrue(page.isFinishing());
     }
 
+    @Test
+    public void aPictureFromTheAlbumGoesBehindAndIsListedFirst() throws Exception {
+        AppHost.mediaStore();
+        Bitmap blue = Bitmap.createBitmap(10, 10, Bitmap.Config.ARGB_8888);
+        blue.eraseColor(Color.BLUE);
+        File picture = new File(Environment.getExternalStorageDirectory(), "DCIM/blue.png");
+        picture.getParentFile().mkdirs();
+        try (FileOutputStream out = new FileOutputStream(picture)) {
+            blue.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        openAndAwaitResult();
+        binding.bottomEdit.ivTool15.performClick();
+        Intent asked = AppHost.nextStarted(page);
+        assertTrue(asked.getBooleanExtra("pickerBackground", false));
+        PhotoWallActivity wall = AppHost.start(asked);
+        RecyclerView photos = wall.findViewById(R.id.listRecyclerView);
+        await(() -> photos.getAdapter() != null && photos.getAdapter().getItemCount() == 2);
+        AppHost.idle();
+        int index = picture.getPath().equals(((ImageBean) ((a_2<?, ?>) photos.getAdapter()).t(0)).getImgPath()) ? 0 : 1;
+        photos.findViewHolderForAdapterPosition(index).itemView.performClick();
+        AppHost.returnResult(page, asked, wall);
+        await(() -> shown().getPixel(50, 50) == Color.BLUE);
+        assertEquals(picture.getPath(), ((BackgroundAdapter) binding.bottomEdit.recyclerView.getAdapter()).t(0));
+    }
+
     /** The preview's confirm: /main/matting with the photo as the extra "photoPath". */
     private void openAndAwaitResult() throws Exception {
         Bundle bundle = new Bundle();
@@ -211,6 +241,12 @@ public class MattingActivityTest {
         binding = (MattingBaseBinding) ((ViewGroup) page.findViewById(android.R.id.content)).getChildAt(0).getTag();
         await(() -> binding.editBar.getRoot().getVisibility() == View.VISIBLE);
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    /** The home page, as the only page left. */
+    private static void assertHome(Intent intent) {
+        assertEquals(MainActivity.class.getName(), intent.getComponent().getClassName());
+        assertTrue((intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0);
     }
 
     private MattingViewModel viewModel() {
