@@ -16,6 +16,7 @@ import android.graphics.drawable.BitmapDrawable;
 import android.net.ConnectivityManager;
 import android.os.Bundle;
 import android.os.Environment;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -41,6 +42,7 @@ import com.belbenor.main.page.photo.PhotoWallActivity;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.lang.reflect.Field;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -163,7 +165,8 @@ public class MattingActivityTest {
         binding.bottomEdit.ivTool3.performClick();
         await(() -> shown().getPixel(50, 50) == Color.BLACK);
         binding.editBar.tvHint.performClick();
-        await(() -> savedFiles().size() == earlier + 2);
+        await(() -> savedPopupShowing());
+        assertEquals(earlier + 2, savedFiles().size());
     }
 
     @Test
@@ -239,8 +242,7 @@ public class MattingActivityTest {
         ARouter.getInstance().build("/main/matting").with(bundle).navigation();
         page = AppHost.startNext(null);
         binding = (MattingBaseBinding) ((ViewGroup) page.findViewById(android.R.id.content)).getChildAt(0).getTag();
-        await(() -> binding.editBar.getRoot().getVisibility() == View.VISIBLE);
-        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        await(() -> binding.editBar.getRoot().getVisibility() == View.VISIBLE && !ShadowDialog.getLatestDialog().isShowing());
     }
 
     /** The home page, as the only page left. */
@@ -281,11 +283,11 @@ public class MattingActivityTest {
         return file.getPath();
     }
 
-    /** Lets workers and the main looper run until the condition holds. */
+    /** Lets workers and the main looper (its clock too: animations) run until the condition holds. */
     private static void await(BooleanSupplier condition) throws Exception {
         for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
             Thread.sleep(20);
-            AppHost.idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
         }
         assertTrue(condition.getAsBoolean());
     }
