@@ -1,5 +1,5 @@
 // Stand-in for the services the app talks to (the matting service, its upload storage and mask
-// files; later the version check and feedback): one small HTTP server on loopback, for the tests
+// files, feedback; later the version check): one small HTTP server on loopback, for the tests
 // and the launcher. Each service registers its endpoints in start().
 package standin.server;
 
@@ -29,6 +29,7 @@ public class StandInServer {
     /** Path prefix to {answers left, status}: the next requests there fail with that status. */
     private final Map<String, int[]> failures = new LinkedHashMap<>();
     private final VersionService versions = new VersionService();
+    private final FeedbackService feedback = new FeedbackService();
 
     private StandInServer(int port) throws IOException {
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
@@ -41,6 +42,7 @@ public class StandInServer {
         StandInServer server = new StandInServer(port);
         new MattingService().register(server);
         server.versions.register(server);
+        server.feedback.register(server);
         server.http.start();
         return server;
     }
@@ -53,6 +55,11 @@ public class StandInServer {
     /** The newest version of the app that the version endpoint answers. */
     public void setVersion(int versionCode, String versionName) {
         versions.set(versionCode, versionName);
+    }
+
+    /** The feedback service, to read back what it took. */
+    public FeedbackService feedback() {
+        return feedback;
     }
 
     public void stop() {
