@@ -3,6 +3,7 @@ package com.belbenor.host;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
@@ -19,15 +20,19 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import java.io.File;
 import java.lang.reflect.Method;
 import java.net.URL;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Enumeration;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
 
+import okhttp3.Dispatcher;
+
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 
 /**
@@ -153,6 +158,34 @@ public final class AppHost {
 
     public static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Lets the device's clock run ms on, running what falls due (delays, animations). */
+    public static void idleFor(long ms) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
+    }
+
+    /** Waits (10 s at most) until the app's HTTP calls on the shared client are answered, then runs what they posted. */
+    public static void awaitCalls() throws InterruptedException {
+        Dispatcher dispatcher = b.g.a.a.a_2.e().f().dispatcher();
+        long end = System.currentTimeMillis() + 10_000;
+        while (dispatcher.runningCallsCount() + dispatcher.queuedCallsCount() > 0 && System.currentTimeMillis() < end) {
+            Thread.sleep(20);
+        }
+        idle();
+    }
+
+    /** The texts of each dialog on screen, one list per dialog. */
+    public static List<List<String>> dialogs() {
+        List<List<String>> shown = new ArrayList<>();
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (dialog.isShowing()) {
+                List<String> texts = new ArrayList<>();
+                collectTexts(dialog.getWindow().getDecorView(), texts);
+                shown.add(texts);
+            }
+        }
+        return shown;
     }
 
     /** The activity's name and the texts it shows. */

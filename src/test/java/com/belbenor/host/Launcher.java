@@ -1,7 +1,10 @@
 package com.belbenor.host;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
+
+import java.util.List;
 
 import standin.server.StandInServer;
 
@@ -21,6 +24,10 @@ public class Launcher {
     public void start() throws Exception {
         StandInServer server = StandInServer.start(0);
         System.setProperty("server.base.url", server.baseUrl());
+        // a newer version than the app's is published; the user's saved setting checks for it
+        server.setVersion(2, "1.1.0");
+        AppHost.app().getSharedPreferences("setting_info", Context.MODE_PRIVATE).edit()
+                .putBoolean("AutoCheckVersionToggle", true).commit();
         try {
             run();
         } finally {
@@ -28,7 +35,7 @@ public class Launcher {
         }
     }
 
-    private void run() {
+    private void run() throws InterruptedException {
         AppHost.mediaStore();
         Activity splash = AppHost.launch();
         print(splash);
@@ -51,7 +58,13 @@ public class Launcher {
         }
     }
 
-    private static void print(Activity activity) {
+    /** The screen as it shows two seconds after it opened, with its dialogs. */
+    private static void print(Activity activity) throws InterruptedException {
+        AppHost.idleFor(2000);
+        AppHost.awaitCalls();
         System.out.println("SCREEN " + AppHost.describe(activity));
+        for (List<String> dialog : AppHost.dialogs()) {
+            System.out.println("DIALOG " + dialog);
+        }
     }
 }
