@@ -28,8 +28,8 @@ public class StandInServer {
     private final String baseUrl;
     /** Path prefix to {answers left, status}: the next requests there fail with that status. */
     private final Map<String, int[]> failures = new LinkedHashMap<>();
-    private final FeedbackService feedback = new FeedbackService();
     private final VersionService versions = new VersionService();
+    private final FeedbackService feedback = new FeedbackService();
 
     private StandInServer(int port) throws IOException {
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
@@ -41,8 +41,8 @@ public class StandInServer {
     public static StandInServer start(int port) throws IOException {
         StandInServer server = new StandInServer(port);
         new MattingService().register(server);
-        server.feedback.register(server);
         server.versions.register(server);
+        server.feedback.register(server);
         server.http.start();
         return server;
     }
@@ -52,14 +52,14 @@ public class StandInServer {
         return baseUrl;
     }
 
-    /** The feedback service, to read back what it took. */
-    public FeedbackService feedback() {
-        return feedback;
-    }
-
     /** The newest version of the app that the version endpoint answers. */
     public void setVersion(int versionCode, String versionName) {
         versions.set(versionCode, versionName);
+    }
+
+    /** The feedback service, to read back what it took. */
+    public FeedbackService feedback() {
+        return feedback;
     }
 
     public void stop() {

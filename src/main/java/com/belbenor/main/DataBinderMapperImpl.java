@@ -7,12 +7,12 @@ import androidx.databinding.DataBinderMapper;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.belbenor.main.databinding.HomeBindingImpl;
+import com.belbenor.main.databinding.HomeTitleBindingImpl;
+import com.belbenor.main.databinding.MattingBindingImpl;
 import com.belbenor.main.databinding.BottomEditBindingImpl;
 import com.belbenor.main.databinding.EditBarBindingImpl;
 import com.belbenor.main.databinding.ExpandableMenuBindingImpl;
-import com.belbenor.main.databinding.MattingBindingImpl;
-import com.belbenor.main.databinding.HomeBindingImpl;
-import com.belbenor.main.databinding.HomeTitleBindingImpl;
 import com.belbenor.main.databinding.SplashBindingImpl;
 import com.belbenor.main.databinding.ToolBarBindingImpl;
 import com.belbenor.main.databinding.ToolBarListBindingImpl;
@@ -33,6 +33,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     static {
         // Indexes start at 1: SparseIntArray.get returns 0 for a missing key.
         sLayoutIndexById.put(LayoutIds.splash, 1);
+        sLayoutIndexById.put(LayoutIds.activity_main, 2);
+        sLayoutIndexById.put(LayoutIds.mainViewTitleHome, 3);
         sLayoutIndexById.put(LayoutIds.main_view_toolbar, 41);
         sLayoutIndexById.put(LayoutIds.activity_photo_wall, 42);
         sLayoutIndexById.put(LayoutIds.photoAlbum, 43);
@@ -40,8 +42,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         sLayoutIndexById.put(LayoutIds.activity_matting, 61);
         sLayoutIndexById.put(LayoutIds.main_view_editbar, 62);
         sLayoutIndexById.put(LayoutIds.main_view_bottomedit, 63);
-        sLayoutIndexById.put(LayoutIds.activity_main, 2);
-        sLayoutIndexById.put(LayoutIds.mainViewTitleHome, 3);
     }
 
     @Override
@@ -67,6 +67,18 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         return new SplashBindingImpl(bindingComponent, view);
                     }
                     throw new IllegalArgumentException("The tag for activity_splash is invalid. Received: " + tag);
+                }
+                case 2: {
+                    if ("layout/activity_main_0".equals(tag)) {
+                        return new HomeBindingImpl(bindingComponent, view);
+                    }
+                    throw new IllegalArgumentException("The tag for activity_main is invalid. Received: " + tag);
+                }
+                case 3: {
+                    if ("layout/main_view_title_home_0".equals(tag)) {
+                        return new HomeTitleBindingImpl(bindingComponent, view);
+                    }
+                    throw new IllegalArgumentException("The tag for main_view_title_home is invalid. Received: " + tag);
                 }
                 case 41: {
                     if ("layout/main_view_toolbar_0".equals(tag)) {
@@ -109,18 +121,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         return new BottomEditBindingImpl(bindingComponent, view);
                     }
                     throw new IllegalArgumentException("The tag for main_view_bottomedit is invalid. Received: " + tag);
-                }
-                case 2: {
-                    if ("layout/activity_main_0".equals(tag)) {
-                        return new HomeBindingImpl(bindingComponent, view);
-                    }
-                    throw new IllegalArgumentException("The tag for activity_main is invalid. Received: " + tag);
-                }
-                case 3: {
-                    if ("layout/main_view_title_home_0".equals(tag)) {
-                        return new HomeTitleBindingImpl(bindingComponent, view);
-                    }
-                    throw new IllegalArgumentException("The tag for main_view_title_home is invalid. Received: " + tag);
                 }
             }
         }
