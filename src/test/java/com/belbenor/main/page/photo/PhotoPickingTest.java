@@ -31,6 +31,7 @@ import com.belbenor.main.ViewIds;
 import com.belbenor.main.adapter.ImageAdapter;
 import com.belbenor.main.view.expandable.ExpandableLayout;
 import com.belbenor.main.page.photo.album.PhotoAlbumActivity;
+import com.belbenor.main.page.matting.MattingActivity;
 import com.belbenor.main.page.photo.preview.PhotoPreviewActivity;
 
 import io.reactivex.plugins.RxJavaPlugins;
@@ -156,6 +157,9 @@ public class PhotoPickingTest {
         assertEquals(1, ((LinearLayoutManager) pager.getLayoutManager()).findFirstCompletelyVisibleItemPosition());
         tapText(preview, "Confirm");
         assertTrue(preview.isFinishing());
+        Intent matting = AppHost.nextStarted(preview);
+        assertEquals(MattingActivity.class.getName(), matting.getComponent().getClassName());
+        assertEquals(b, ((ImageBean) matting.getSerializableExtra("photoPath")).getImgPath());
     }
 
     @Test
