@@ -14,9 +14,8 @@ import org.robolectric.RobolectricTestRunner;
 
 /**
  * Starts the stand-in server on loopback and the app as a device would (README: start command):
- * the manifest's launcher activity,
- * the storage permission granted by the user, then each activity the app asks for, printing
- * every screen reached.
+ * the manifest's launcher activity, the storage permission granted by the user, then each
+ * activity the app asks for, printing every screen reached and its dialogs.
  */
 @RunWith(RobolectricTestRunner.class)
 public class Launcher {
@@ -50,7 +49,9 @@ public class Launcher {
         for (int i = 0; i < 5; i++) {
             Intent next = AppHost.nextStarted(current);
             if (next == null || next.getComponent() == null) {
-                System.out.println("REQUEST " + next);
+                if (next != null) {
+                    System.out.println("REQUEST " + next);
+                }
                 break;
             }
             current = AppHost.start(next);
