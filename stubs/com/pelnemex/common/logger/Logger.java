@@ -22,7 +22,13 @@ public class Logger {
         return LOGGERS.computeIfAbsent(name, Logger::new);
     }
 
+    /** A second publisher for a file already published to is ignored. */
     public void addPublisher(FilePublisher publisher) {
+        for (FilePublisher known : publishers) {
+            if (known.path.equals(publisher.path)) {
+                return;
+            }
+        }
         publishers.add(publisher);
     }
 

@@ -37,6 +37,6 @@ public class LOGClient {
         }
         j.log("PostLog " + request.mProject + "/" + request.mLogStoreName + " (" + endpoint + "): "
                 + request.mLogGroup.toJsonString());
-        executor.execute(() -> callback.onSuccess(request, new PostLogResult(200)));
+        executor.execute(() -> callback.onSuccess(request, new PostLogResult()));
     }
 }

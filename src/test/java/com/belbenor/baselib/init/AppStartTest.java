@@ -4,8 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Application;
+
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.belbenor.baselib.config.DebugSwitch;
+import com.belbenor.baselib.config.ModuleInitManager;
 import com.belbenor.baselib.crash.CrashHandler;
 import com.belbenor.baselib.util.StorageUtils;
 import com.belbenor.host.AppHost;
@@ -40,6 +43,42 @@ public class AppStartTest {
         assertEquals(SplashActivity.class.getName(), AppHost.nextStarted(null).getComponent().getClassName());
         // BaseModuleInit put the logging interceptor on the shared client.
         assertTrue(b.g.a.a.a_2.e().f().interceptors().get(0) instanceof HttpLoggingInterceptor);
+    }
+
+    private static final List<String> CALLS = new ArrayList<>();
+
+    public abstract static class Recording implements ModuleInit {
+        @Override
+        public boolean onInitAhead(Application application) {
+            return CALLS.add(getClass().getSimpleName() + " ahead");
+        }
+
+        @Override
+        public boolean onInitLow(Application application) {
+            return CALLS.add(getClass().getSimpleName() + " low");
+        }
+    }
+
+    public static class First extends Recording {
+    }
+
+    public static class Second extends Recording {
+    }
+
+    @Test
+    public void modulesAreMadeByNameAndAllInitAheadBeforeAnyInitsLow() {
+        String[] modules = ModuleList.MODULES.clone();
+        ModuleList.MODULES[0] = First.class.getName();
+        ModuleList.MODULES[1] = "com.belbenor.missing.ModuleInit";
+        ModuleList.MODULES[2] = Second.class.getName();
+        try {
+            ModuleInitManager manager = new ModuleInitManager();
+            manager.initModulesAhead(AppHost.app());
+            manager.initModulesLow(AppHost.app());
+            assertEquals(List.of("First ahead", "Second ahead", "First low", "Second low"), CALLS);
+        } finally {
+            System.arraycopy(modules, 0, ModuleList.MODULES, 0, modules.length);
+        }
     }
 
     @Test

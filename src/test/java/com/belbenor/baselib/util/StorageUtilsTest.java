@@ -3,10 +3,14 @@ package com.belbenor.baselib.util;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Context;
+
 import com.belbenor.baselib.setting.SettingsManager;
+import com.belbenor.host.AppHost;
 
 import java.io.File;
 import java.io.IOException;
+import java.lang.reflect.Constructor;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -41,8 +45,16 @@ public class StorageUtilsTest {
     }
 
     @Test
-    public void settingsDefaultToCrashLogsOnAndVersionCheckOff() {
-        assertTrue(SettingsManager.getInstance().getPostCrashLog());
-        assertFalse(SettingsManager.getInstance().getAutoCheckVersion());
+    public void settingsAreReadFromSettingInfo() throws Exception {
+        Constructor<SettingsManager> create = SettingsManager.class.getDeclaredConstructor();
+        create.setAccessible(true);
+        SettingsManager defaults = create.newInstance();
+        assertTrue(defaults.getPostCrashLog());
+        assertFalse(defaults.getAutoCheckVersion());
+        AppHost.app().getSharedPreferences("setting_info", Context.MODE_PRIVATE).edit()
+                .putBoolean("PostCrashLogToggle", false).putBoolean("AutoCheckVersionToggle", true).commit();
+        SettingsManager saved = create.newInstance();
+        assertFalse(saved.getPostCrashLog());
+        assertTrue(saved.getAutoCheckVersion());
     }
 }

@@ -88,6 +88,8 @@ public class MattingViewModelTest {
         assertFails(photo, "Anonymous user get authentications fail: HTTP 403");
         server.failNext("api/matting/tasks", 1, 500);
         assertFails(photo, "Get task id error: HTTP 500");
+        server.failNext("api/matting/tasks/", 1, 500);
+        assertFails(photo, "Get matting model error: HTTP 500");
         assertFails(photo(false), "Matting model mask_file_url is error: , task_id: task-");
         server.failNext("masks/", 2, 503);
         assertFails(photo, "Get black white bitmap error.");
