@@ -27,7 +27,6 @@ public class ToolBarViewModel extends BaseViewModel {
     private ObservableField<Boolean> layoutVisible = new ObservableField<>(false);
     public ObservableField<Integer> secondImageRes = new ObservableField<>(0);
     private ToolBarClickListener backListener;
-    private OnBackListener onBackListener;
     private ToolBarClickListener rightListener;
 
     public ToolBarViewModel(Application application) {
@@ -71,8 +70,11 @@ public class ToolBarViewModel extends BaseViewModel {
         backListener = listener;
     }
 
+    /**
+     * The same back action under the matting page's listener type; either setter replaces it.
+     */
     public void setOnBackListener(OnBackListener listener) {
-        onBackListener = listener;
+        backListener = listener::onBack;
     }
 
     /**
@@ -83,9 +85,6 @@ public class ToolBarViewModel extends BaseViewModel {
         public void call() {
             if (backListener != null) {
                 backListener.onClick();
-            }
-            if (onBackListener != null) {
-                onBackListener.onBack();
             }
         }
     });
