@@ -3,7 +3,6 @@
 // runs the binding's executeBindings on the main thread when something it reads has changed.
 package androidx.databinding;
 
-import android.content.res.Resources;
 import android.os.Handler;
 import android.os.Looper;
 import android.util.SparseIntArray;
@@ -207,7 +206,7 @@ public abstract class ViewDataBinding extends BaseObservable {
 
     /**
      * Which of the layouts included under the view in slot parentSlot child is the root of: its tag
-     * names the included layout, by its resource name or the name the binding gives it. -1: none.
+     * names the included layout by the name the binding gives it. -1: none.
      */
     private static int findInclude(IncludedLayouts includes, int parentSlot, View child, Object[] bindings) {
         Object tagObject = child.getTag();
@@ -220,13 +219,12 @@ public abstract class ViewDataBinding extends BaseObservable {
             return -1;
         }
         String name = tag.substring(LAYOUT_TAG.length(), end);
-        Resources resources = child.getResources();
         String[] layouts = includes.layouts[parentSlot];
         for (int i = 0; i < layouts.length; i++) {
             if (bindings[includes.indexes[parentSlot][i]] != null) {
                 continue;
             }
-            if (name.equals(layouts[i]) || name.equals(resources.getResourceEntryName(includes.layoutIds[parentSlot][i]))) {
+            if (name.equals(layouts[i])) {
                 return i;
             }
         }

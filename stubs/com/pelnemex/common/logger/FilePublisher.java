@@ -10,7 +10,7 @@ import java.util.Date;
 import java.util.Locale;
 
 public class FilePublisher {
-    final String path;
+    private final String path;
     private final boolean withTime;
     private boolean append;
 

@@ -22,14 +22,12 @@ public class Logger {
         return LOGGERS.computeIfAbsent(name, Logger::new);
     }
 
-    /** A second publisher for a file already published to is ignored. */
     public void addPublisher(FilePublisher publisher) {
-        for (FilePublisher known : publishers) {
-            if (known.path.equals(publisher.path)) {
-                return;
-            }
-        }
         publishers.add(publisher);
+    }
+
+    public void removePublisher(FilePublisher publisher) {
+        publishers.remove(publisher);
     }
 
     public static void log(String message) {

@@ -42,6 +42,7 @@ public class GlobalApplication extends BaseApplication {
     public static int screenHeight;
     public static int screenDensity;
     private CrashHandler crashReporter;
+    private FilePublisher filePublisher;
 
     /**
      * 获取程序全局唯一Context
@@ -113,7 +114,11 @@ public class GlobalApplication extends BaseApplication {
 
     private void initLog(String path) {
         Logger logger = Logger.getLogger("AiCut");
-        FilePublisher filePublisher = new FilePublisher(path, true, true);
+        // reinitialize() runs this again: the new file replaces the earlier one.
+        if (filePublisher != null) {
+            logger.removePublisher(filePublisher);
+        }
+        filePublisher = new FilePublisher(path, true, true);
         logger.addPublisher(filePublisher);
     }
 

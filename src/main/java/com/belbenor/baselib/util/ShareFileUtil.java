@@ -44,6 +44,7 @@ public class ShareFileUtil {
 
         if (Build.VERSION.SDK_INT >= 24) {
             Uri contentUri = FileProvider.getUriForFile(c, FileProviderUtil.getAuthority(c), file);
+            intent.putExtra(Intent.EXTRA_STREAM, contentUri);
             intent.setDataAndType(contentUri, "image/*");
             intent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION
                     | Intent.FLAG_ACTIVITY_NEW_TASK);

@@ -31,10 +31,6 @@ public abstract class EditBarBinding extends androidx.databinding.ViewDataBindin
   public final TextView title;
   @NonNull
   public final TextView upload;
-  // the same views as the Impl names them: title, subtitle and the hint (upload)
-  public final TextView titleView;
-  public final TextView subtitleView;
-  public final TextView tvHint;
   // variables
   protected com.belbenor.main.widget.EditBarViewModel editBarModel;
 
@@ -56,9 +52,6 @@ public abstract class EditBarBinding extends androidx.databinding.ViewDataBindin
     this.subtitle = subtitle;
     this.title = title;
     this.upload = upload;
-    this.titleView = title;
-    this.subtitleView = subtitle;
-    this.tvHint = upload;
   }
 
   /**

@@ -42,9 +42,9 @@ public class EditBarBindingImpl extends EditBarBinding {
         // once mapping is done.
         this.icon.setTag(null);
         this.container.setTag(null);
-        this.titleView.setTag(null);
-        this.subtitleView.setTag(null);
-        this.tvHint.setTag(null);
+        this.title.setTag(null);
+        this.subtitle.setTag(null);
+        this.upload.setTag(null);
         setRootTag(root);
         // Starts with a full rebind so the first pass reflects the model, even a null one.
         invalidateAll();
@@ -233,9 +233,9 @@ public class EditBarBindingImpl extends EditBarBinding {
         if ((dirtyFlags & 0xcL) != 0) {
 
             me.goldze.mvvmhabit.h.b.b.a_2.a(this.icon, modelIconClickCommand, false);
-            me.goldze.mvvmhabit.h.b.b.a_2.a(this.titleView, modelTitleClickCommand, false);
-            me.goldze.mvvmhabit.h.b.b.a_2.a(this.subtitleView, modelSubtitleClickCommand, false);
-            me.goldze.mvvmhabit.h.b.b.a_2.a(this.tvHint, modelHintClickCommand, false);
+            me.goldze.mvvmhabit.h.b.b.a_2.a(this.title, modelTitleClickCommand, false);
+            me.goldze.mvvmhabit.h.b.b.a_2.a(this.subtitle, modelSubtitleClickCommand, false);
+            me.goldze.mvvmhabit.h.b.b.a_2.a(this.upload, modelHintClickCommand, false);
         }
         if ((dirtyFlags & 0xdL) != 0) {
 
@@ -245,9 +245,9 @@ public class EditBarBindingImpl extends EditBarBinding {
         // the reverse.
         if ((dirtyFlags & 0xeL) != 0) {
 
-            this.titleView.setVisibility(modelSubtitleVisibleViewGONEViewVISIBLE);
-            this.subtitleView.setVisibility(modelSubtitleVisibleViewVISIBLEViewGONE);
-            this.tvHint.setVisibility(modelSubtitleVisibleViewVISIBLEViewGONE);
+            this.title.setVisibility(modelSubtitleVisibleViewGONEViewVISIBLE);
+            this.subtitle.setVisibility(modelSubtitleVisibleViewVISIBLEViewGONE);
+            this.upload.setVisibility(modelSubtitleVisibleViewVISIBLEViewGONE);
         }
     }
     // dirty flag

@@ -24,7 +24,7 @@ public class MattingBindingImpl extends MattingBaseBinding  {
     // and 6. The view in slot 4 hosts the bottom edit include in slot 7.
     sIncludes = new androidx.databinding.ViewDataBinding.IncludedLayouts(9);
     sIncludes.setIncludes(1, new String[] {"main_view_toolbar", "main_view_editbar"}, new int[] {5, 6}, new int[] {com.belbenor.main.LayoutIds.main_view_toolbar, com.belbenor.main.LayoutIds.main_view_editbar});
-    sIncludes.setIncludes(4, new String[] {"layout_bottom_edit"}, new int[] {7}, new int[] {com.belbenor.main.LayoutIds.main_view_bottomedit});
+    sIncludes.setIncludes(4, new String[] {"main_view_bottomedit"}, new int[] {7}, new int[] {com.belbenor.main.LayoutIds.main_view_bottomedit});
   }
 
   @Nullable

@@ -156,7 +156,10 @@ public class PermissionsActivity extends AppCompatActivity {
 			if (showSecondDialog) {
 				showRationaleDialog();
 			} else {
-				// Without the second dialog the activity finishes with no result set.
+				// Without the second dialog a denial finishes at once, as a cancel.
+				if (startType) {
+					setResult(RESULT_TYPE_CANCEL);
+				}
 				finish();
 			}
 		}

@@ -59,6 +59,8 @@ public class ShareFileUtilTest {
         assertEquals("content", uri.getScheme());
         assertEquals("com.belbenor.main.fileprovider", uri.getAuthority());
         assertTrue(uri.getPath().endsWith("/saved.png"));
+        // the stream the receiver reads is the same content URI, not a file:// one
+        assertEquals(uri, send.getParcelableExtra(Intent.EXTRA_STREAM));
         assertTrue((send.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
     }
 

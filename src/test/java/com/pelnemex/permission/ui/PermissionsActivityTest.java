@@ -53,6 +53,7 @@ public class PermissionsActivityTest {
         AppHost.answerPermissions(activity, false);
         assertTrue(activity.isFinishing());
         assertEquals(null, ShadowDialog.getLatestDialog());
+        assertEquals(PermissionsActivity.RESULT_TYPE_CANCEL, shadowOf(activity).getResultCode());
     }
 
     @Test

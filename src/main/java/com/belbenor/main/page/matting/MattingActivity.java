@@ -449,11 +449,12 @@ public class MattingActivity extends BaseActivity<MattingBaseBinding, MattingVie
         }
 
         final String destPath = bitmapPath;
+        final int writtenVersion = imageVersion;
         ThreadManager.getInstance().execute(new Runnable() {
             private void showSaved(String bpath) {
                 // Posted to the main handler, so these fields are only written on the main thread.
                 savedPath = bpath;
-                appliedVersion = imageVersion;
+                appliedVersion = writtenVersion;
                 showSavedPopup(MattingActivity.this, bpath);
             }
 

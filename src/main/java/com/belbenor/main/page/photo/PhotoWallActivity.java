@@ -169,7 +169,7 @@ public class PhotoWallActivity extends
             AppLogger.info(tag, "List onItemClick path=" + path);
             Intent intent = new Intent();
             intent.putExtra("path", path);
-            setResult(RESULT_CANCELED, intent);
+            setResult(RESULT_OK, intent);
             finish();
             return;
         }

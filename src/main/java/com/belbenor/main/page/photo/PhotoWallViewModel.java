@@ -123,7 +123,7 @@ public class PhotoWallViewModel extends BaseViewModel {
             List<ImageBean> album = entry.getValue();
             bean.setFolderName(key);
             bean.setImageCounts(album.size());
-            bean.setTopImagePath(album.get(0).getImgPath());
+            bean.setTopImagePath(album.isEmpty() ? null : album.get(0).getImgPath());
             if (bean.getFolderName().equals(allPhotosName)) {
                 list.add(0, bean);
             } else {

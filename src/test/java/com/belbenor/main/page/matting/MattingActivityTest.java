@@ -93,8 +93,8 @@ public class MattingActivityTest {
         assertTrue(Color.alpha(inside) == 255 && Color.red(inside) > 200 && Color.green(inside) < 60);
         // the edit bar offers save and background, not retry; the backdrop takes the result's shape
         assertEquals(View.VISIBLE, binding.editBar.getRoot().getVisibility());
-        assertEquals(View.VISIBLE, binding.editBar.tvHint.getVisibility());
-        assertEquals(View.GONE, binding.editBar.titleView.getVisibility());
+        assertEquals(View.VISIBLE, binding.editBar.upload.getVisibility());
+        assertEquals(View.GONE, binding.editBar.title.getVisibility());
         ViewGroup.LayoutParams backdrop = binding.imageLeft.getLayoutParams();
         assertEquals(750f / 1000, (float) backdrop.height / backdrop.width, 0.01);
     }
@@ -102,7 +102,7 @@ public class MattingActivityTest {
     @Test
     public void coloursAndPicturesGoBehindTheCutOut() throws Exception {
         openAndAwaitResult();
-        binding.editBar.subtitleView.performClick();
+        binding.editBar.subtitle.performClick();
         AppHost.idle();
         assertEquals(View.VISIBLE, binding.bottomEdit.getRoot().getVisibility());
         binding.bottomEdit.ivTool4.performClick();
@@ -125,7 +125,7 @@ public class MattingActivityTest {
         openAndAwaitResult();
         long before = System.currentTimeMillis() / 1000;
         List<File> earlier = savedFiles();
-        binding.editBar.tvHint.performClick();
+        binding.editBar.upload.performClick();
         await(() -> savedPopupShowing());
         List<File> saved = savedFiles();
         saved.removeAll(earlier);
@@ -152,11 +152,11 @@ public class MattingActivityTest {
     public void anUnchangedPictureIsSavedOnce() throws Exception {
         openAndAwaitResult();
         int earlier = savedFiles().size();
-        binding.editBar.tvHint.performClick();
+        binding.editBar.upload.performClick();
         await(() -> savedPopupShowing());
         ShadowDialog.getLatestDialog().findViewById(R.id.close_button).performClick();
         AppHost.idle();
-        binding.editBar.tvHint.performClick();
+        binding.editBar.upload.performClick();
         AppHost.idle();
         assertTrue(savedPopupShowing());
         assertEquals(earlier + 1, savedFiles().size());
@@ -164,7 +164,7 @@ public class MattingActivityTest {
         ShadowDialog.getLatestDialog().dismiss();
         binding.bottomEdit.ivTool3.performClick();
         await(() -> shown().getPixel(50, 50) == Color.BLACK);
-        binding.editBar.tvHint.performClick();
+        binding.editBar.upload.performClick();
         await(() -> savedPopupShowing());
         assertEquals(earlier + 2, savedFiles().size());
     }
@@ -172,7 +172,7 @@ public class MattingActivityTest {
     @Test
     public void backClosesThePanelThenAsksBeforeLeaving() throws Exception {
         openAndAwaitResult();
-        binding.editBar.subtitleView.performClick();
+        binding.editBar.subtitle.performClick();
         page.onBackPressed();
         AppHost.idle();
         assertEquals(View.INVISIBLE, binding.bottomEdit.getRoot().getVisibility());
@@ -197,16 +197,16 @@ public class MattingActivityTest {
         server.failNext("api/matting/tasks", 1, 500);
         openAndAwaitResult();
         assertNull(viewModel().getResultBitmap().get());
-        assertEquals(View.VISIBLE, binding.editBar.titleView.getVisibility());
-        assertEquals(View.GONE, binding.editBar.tvHint.getVisibility());
+        assertEquals(View.VISIBLE, binding.editBar.title.getVisibility());
+        assertEquals(View.GONE, binding.editBar.upload.getVisibility());
 
-        binding.editBar.titleView.performClick();
+        binding.editBar.title.performClick();
         await(() -> viewModel().getResultBitmap().get() != null);
-        assertEquals(View.VISIBLE, binding.editBar.tvHint.getVisibility());
+        assertEquals(View.VISIBLE, binding.editBar.upload.getVisibility());
 
         ConnectivityManager connectivity = (ConnectivityManager) page.getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(connectivity).setActiveNetworkInfo(null);
-        binding.editBar.titleView.performClick();
+        binding.editBar.title.performClick();
         assertTrue(page.isFinishing());
     }
 

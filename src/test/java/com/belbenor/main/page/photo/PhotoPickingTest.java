@@ -192,6 +192,7 @@ public class PhotoPickingTest {
         tap(wall.findViewById(ViewIds.listRecyclerView), 0);
         assertTrue(wall.isFinishing());
         assertEquals(a, shadowOf(wall).getResultIntent().getStringExtra("path"));
+        assertEquals(Activity.RESULT_OK, shadowOf(wall).getResultCode());
         assertNull(AppHost.nextStarted(wall));
 
         offline();
