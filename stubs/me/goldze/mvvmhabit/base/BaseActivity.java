@@ -1,6 +1,7 @@
-// Stand-in for MVVMHabit's BaseActivity (library not served). onCreate runs f() (parameters),
-// binds d()'s layout, takes i()'s view model (or one of the class's second type argument), sets
-// it as variable g(), then e() (data) and j() (observers). m() shows a dialog with a text;
+// Stand-in for MVVMHabit's BaseActivity (library not served). onCreate runs initParam(), binds
+// initContentView()'s layout, takes initViewModel()'s view model (or one of the class's second
+// type argument), sets it as variable initVariableId(), then initData() and initViewObservable().
+// showDialog() shows a dialog with a text;
 // bindToLifecycle() ends a stream with the matching lifecycle event.
 package me.goldze.mvvmhabit.base;
 
@@ -39,9 +40,9 @@ public abstract class BaseActivity<V extends ViewDataBinding, VM extends BaseVie
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         getLifecycle().addObserver((LifecycleEventObserver) (source, event) -> lifecycleSubject.onNext(event));
-        f();
-        binding = DataBindingUtil.setContentView(this, d(savedInstanceState));
-        viewModel = i();
+        initParam();
+        binding = DataBindingUtil.setContentView(this, initContentView(savedInstanceState));
+        viewModel = initViewModel();
         if (viewModel == null) {
             Type type = getClass().getGenericSuperclass();
             Class<?> modelClass = type instanceof ParameterizedType
@@ -49,31 +50,31 @@ public abstract class BaseActivity<V extends ViewDataBinding, VM extends BaseVie
                     : BaseViewModel.class;
             viewModel = (VM) ViewModelProviders.of(this).get((Class<BaseViewModel>) modelClass);
         }
-        binding.setVariable(g(), viewModel);
+        binding.setVariable(initVariableId(), viewModel);
         getLifecycle().addObserver(viewModel);
-        viewModel.v(this);
-        e();
-        j();
+        viewModel.injectLifecycleProvider(this);
+        initData();
+        initViewObservable();
     }
 
-    public abstract int d(Bundle savedInstanceState);
+    public abstract int initContentView(Bundle savedInstanceState);
 
-    public abstract int g();
+    public abstract int initVariableId();
 
-    public VM i() {
+    public VM initViewModel() {
         return null;
     }
 
-    public void f() {
+    public void initParam() {
     }
 
-    public void e() {
+    public void initData() {
     }
 
-    public void j() {
+    public void initViewObservable() {
     }
 
-    public void m(String title) {
+    public void showDialog(String title) {
         if (dialog == null) {
             dialog = new AlertDialog.Builder(this).create();
         }

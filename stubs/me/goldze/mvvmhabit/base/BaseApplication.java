@@ -1,5 +1,5 @@
 // Stand-in for MVVMHabit's BaseApplication (library not served): keeps the application and the
-// activity stack of base.a_2 up to date.
+// activity stack of AppManager up to date.
 package me.goldze.mvvmhabit.base;
 
 import android.app.Activity;
@@ -20,7 +20,7 @@ public class BaseApplication extends Application {
         application.registerActivityLifecycleCallbacks(new ActivityLifecycleCallbacks() {
             @Override
             public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
-                a_2.e().b(activity);
+                AppManager.getAppManager().addActivity(activity);
             }
 
             @Override
@@ -45,7 +45,7 @@ public class BaseApplication extends Application {
 
             @Override
             public void onActivityDestroyed(Activity activity) {
-                a_2.e().c(activity);
+                AppManager.getAppManager().removeActivity(activity);
             }
         });
     }

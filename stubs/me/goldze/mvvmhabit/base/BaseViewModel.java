@@ -1,7 +1,8 @@
 // Stand-in for MVVMHabit's BaseViewModel (library not served): an AndroidViewModel that follows
-// its page's lifecycle. o() is the application, v() takes the page as lifecycle provider, p()
-// gives it back, n() is the page's activity, l() keeps a subscription until the model is
-// cleared, x()/m() show and dismiss the page's dialog.
+// its page's lifecycle. injectLifecycleProvider() takes the page as lifecycle provider,
+// getLifecycleProvider() gives it back, getActivity() is the page's activity, addSubscribe() keeps a
+// subscription until the model is cleared, showDialog()/dismissDialog() show and dismiss the page's
+// dialog.
 package me.goldze.mvvmhabit.base;
 
 import android.app.Activity;
@@ -28,36 +29,32 @@ public class BaseViewModel extends AndroidViewModel implements LifecycleObserver
         super(application);
     }
 
-    public Application o() {
-        return getApplication();
-    }
-
-    public void v(LifecycleProvider provider) {
+    public void injectLifecycleProvider(LifecycleProvider provider) {
         lifecycle = new WeakReference<>(provider);
     }
 
-    public LifecycleProvider<?> p() {
+    public LifecycleProvider<?> getLifecycleProvider() {
         return lifecycle == null ? null : lifecycle.get();
     }
 
-    public Activity n() {
-        LifecycleProvider provider = p();
+    public Activity getActivity() {
+        LifecycleProvider provider = getLifecycleProvider();
         return provider instanceof Activity ? (Activity) provider : null;
     }
 
-    public void l(Disposable disposable) {
+    public void addSubscribe(Disposable disposable) {
         disposables.add(disposable);
     }
 
-    public void x(String title) {
-        if (p() instanceof BaseActivity) {
-            ((BaseActivity<?, ?>) p()).m(title);
+    public void showDialog(String title) {
+        if (getLifecycleProvider() instanceof BaseActivity) {
+            ((BaseActivity<?, ?>) getLifecycleProvider()).showDialog(title);
         }
     }
 
-    public void m() {
-        if (p() instanceof BaseActivity) {
-            ((BaseActivity<?, ?>) p()).dismissDialog();
+    public void dismissDialog() {
+        if (getLifecycleProvider() instanceof BaseActivity) {
+            ((BaseActivity<?, ?>) getLifecycleProvider()).dismissDialog();
         }
     }
 

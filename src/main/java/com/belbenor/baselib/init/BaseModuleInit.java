@@ -8,13 +8,13 @@ import okhttp3.logging.HttpLoggingInterceptor;
 public class BaseModuleInit implements ModuleInit {
     @Override
     public boolean onInitLow(Application application) {
-        me.goldze.mvvmhabit.j.b_2.a("基础层初始化 -- onInitLow");
+        me.goldze.mvvmhabit.utils.KLog.d("基础层初始化 -- onInitLow");
         return false;
     }
 
     @Override
     public boolean onInitAhead(Application application) {
-        me.goldze.mvvmhabit.j.b_2.c(false);
+        me.goldze.mvvmhabit.utils.KLog.init(false);
         com.alibaba.android.arouter.launcher.ARouter.init(application);
         //设置http日志拦截器
         OkHttpClient client = b.g.a.a.a_2.e().f();
@@ -26,7 +26,7 @@ public class BaseModuleInit implements ModuleInit {
         // one.
         client = client.newBuilder().addInterceptor(interceptor).build();
         b.g.a.a.a_2.g(client);
-        me.goldze.mvvmhabit.j.b_2.a("基础层初始化 -- onInitAhead");
+        me.goldze.mvvmhabit.utils.KLog.d("基础层初始化 -- onInitAhead");
         return false;
     }
 }

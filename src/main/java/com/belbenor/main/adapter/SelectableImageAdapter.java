@@ -51,16 +51,16 @@ public class SelectableImageAdapter extends a_2<ImageBean, b_2> {
         // Three thumbnails per row between the side and inner spacings
         img.getLayoutParams().height =
                 (ScreenUtils.getScreenWidth(v)
-                - me.goldze.mvvmhabit.j.a_2.a(16f) * 2 - me.goldze.mvvmhabit.j.a_2.a(12f) * 2) / 3;
+                - me.goldze.mvvmhabit.utils.ConvertUtils.dp2px(16f) * 2 - me.goldze.mvvmhabit.utils.ConvertUtils.dp2px(12f) * 2) / 3;
         Glide.with(v).load(item.getImgPath()).apply(RequestOptions.centerCropTransform())
                 .into(img);
         ((ViewGroup.MarginLayoutParams) container.getLayoutParams()).topMargin =
-                currentIndex / 3 <= 0 ? me.goldze.mvvmhabit.j.a_2.a(16f) : me.goldze.mvvmhabit.j.a_2.a(6f);
+                currentIndex / 3 <= 0 ? me.goldze.mvvmhabit.utils.ConvertUtils.dp2px(16f) : me.goldze.mvvmhabit.utils.ConvertUtils.dp2px(6f);
         // Example with 7 items: index 6 is in the last row because 6 / 3 == (7 - 1) / 3 == 2. Only
         // the first row (indexes 0..2) gets the 16f top margin.
         boolean lastLine = currentIndex / 3 == (getItemCount() - 1) / 3;
         ((ViewGroup.MarginLayoutParams) container.getLayoutParams()).bottomMargin =
-                lastLine && selectable ? me.goldze.mvvmhabit.j.a_2.a(76f) : me.goldze.mvvmhabit.j.a_2.a(6f);
+                lastLine && selectable ? me.goldze.mvvmhabit.utils.ConvertUtils.dp2px(76f) : me.goldze.mvvmhabit.utils.ConvertUtils.dp2px(6f);
         // The listener is final, so passing null makes every row click-free for the adapter's
         // whole life.
         if (listener == null) {

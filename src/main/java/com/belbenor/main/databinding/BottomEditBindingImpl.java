@@ -15,7 +15,7 @@ import com.belbenor.main.BR;
 import com.belbenor.main.ViewIds;
 import com.belbenor.main.widget.BottomEditViewModel;
 
-import me.goldze.mvvmhabit.h.a.b_2;
+import me.goldze.mvvmhabit.binding.command.BindingCommand;
 
 public class BottomEditBindingImpl extends MainViewBottomeditBinding {
     private static final ViewDataBinding.IncludedLayouts INCLUDES = null;
@@ -124,26 +124,26 @@ public class BottomEditBindingImpl extends MainViewBottomeditBinding {
             this.mDirtyFlags = 0;
         }
         BottomEditViewModel viewModel = this.mViewModel;
-        b_2 tool6Command;
-        b_2 tool8Command;
-        b_2 tool3Command;
-        b_2 tool2Command;
+        BindingCommand tool6Command;
+        BindingCommand tool8Command;
+        BindingCommand tool3Command;
+        BindingCommand tool2Command;
         int layoutTool3Visibility;
-        b_2 tool12Command;
-        b_2 label1Command;
-        b_2 label2Command;
-        b_2 tool4Command;
-        b_2 tool15Command;
-        b_2 tool10Command;
-        b_2 tool5Command;
-        b_2 tool9Command;
-        b_2 tool13Command;
+        BindingCommand tool12Command;
+        BindingCommand label1Command;
+        BindingCommand label2Command;
+        BindingCommand tool4Command;
+        BindingCommand tool15Command;
+        BindingCommand tool10Command;
+        BindingCommand tool5Command;
+        BindingCommand tool9Command;
+        BindingCommand tool13Command;
         int layoutTool1Visibility;
-        b_2 tool14Command;
-        b_2 tool11Command;
+        BindingCommand tool14Command;
+        BindingCommand tool11Command;
         int layoutTool2Visibility;
-        b_2 tool1Command;
-        b_2 tool7Command;
+        BindingCommand tool1Command;
+        BindingCommand tool7Command;
         // 0xf covers the four input bits; branch bits from an earlier pass never survive, because
         // mDirtyFlags was just cleared.
         if ((dirtyFlags & 0xfL) != 0L) {
@@ -277,23 +277,23 @@ public class BottomEditBindingImpl extends MainViewBottomeditBinding {
         // Commands rebind only on bits 4 or 8; replacing a command field inside the same view
         // model needs another setViewModel call.
         if ((dirtyFlags & 0xcL) != 0L) {
-            me.goldze.mvvmhabit.h.b.b.a_2.a(this.ivTool1, tool1Command, false);
-            me.goldze.mvvmhabit.h.b.b.a_2.a(this.ivTool2, tool2Command, false);
-            me.goldze.mvvmhabit.h.b.b.a_2.a(this.ivTool3, tool3Command, false);
-            me.goldze.mvvmhabit.h.b.b.a_2.a(this.ivTool4, tool4Command, false);
-            me.goldze.mvvmhabit.h.b.b.a_2.a(this.ivTool5, tool5Command, false);
-            me.goldze.mvvmhabit.h.b.b.a_2.a(this.ivTool6, tool6Command, false);
-            me.goldze.mvvmhabit.h.b.b.a_2.a(this.ivTool7, tool7Command, false);
-            me.goldze.mvvmhabit.h.b.b.a_2.a(this.ivTool8, tool8Command, false);
-            me.goldze.mvvmhabit.h.b.b.a_2.a(this.ivTool9, tool9Command, false);
-            me.goldze.mvvmhabit.h.b.b.a_2.a(this.ivTool10, tool10Command, false);
-            me.goldze.mvvmhabit.h.b.b.a_2.a(this.ivTool11, tool11Command, false);
-            me.goldze.mvvmhabit.h.b.b.a_2.a(this.ivTool12, tool12Command, false);
-            me.goldze.mvvmhabit.h.b.b.a_2.a(this.ivTool13, tool13Command, false);
-            me.goldze.mvvmhabit.h.b.b.a_2.a(this.ivTool14, tool14Command, false);
-            me.goldze.mvvmhabit.h.b.b.a_2.a(this.ivTool15, tool15Command, false);
-            me.goldze.mvvmhabit.h.b.b.a_2.a(this.tvLabel1, label1Command, false);
-            me.goldze.mvvmhabit.h.b.b.a_2.a(this.tvLabel2, label2Command, false);
+            me.goldze.mvvmhabit.binding.viewadapter.view.ViewAdapter.onClickCommand(this.ivTool1, tool1Command, false);
+            me.goldze.mvvmhabit.binding.viewadapter.view.ViewAdapter.onClickCommand(this.ivTool2, tool2Command, false);
+            me.goldze.mvvmhabit.binding.viewadapter.view.ViewAdapter.onClickCommand(this.ivTool3, tool3Command, false);
+            me.goldze.mvvmhabit.binding.viewadapter.view.ViewAdapter.onClickCommand(this.ivTool4, tool4Command, false);
+            me.goldze.mvvmhabit.binding.viewadapter.view.ViewAdapter.onClickCommand(this.ivTool5, tool5Command, false);
+            me.goldze.mvvmhabit.binding.viewadapter.view.ViewAdapter.onClickCommand(this.ivTool6, tool6Command, false);
+            me.goldze.mvvmhabit.binding.viewadapter.view.ViewAdapter.onClickCommand(this.ivTool7, tool7Command, false);
+            me.goldze.mvvmhabit.binding.viewadapter.view.ViewAdapter.onClickCommand(this.ivTool8, tool8Command, false);
+            me.goldze.mvvmhabit.binding.viewadapter.view.ViewAdapter.onClickCommand(this.ivTool9, tool9Command, false);
+            me.goldze.mvvmhabit.binding.viewadapter.view.ViewAdapter.onClickCommand(this.ivTool10, tool10Command, false);
+            me.goldze.mvvmhabit.binding.viewadapter.view.ViewAdapter.onClickCommand(this.ivTool11, tool11Command, false);
+            me.goldze.mvvmhabit.binding.viewadapter.view.ViewAdapter.onClickCommand(this.ivTool12, tool12Command, false);
+            me.goldze.mvvmhabit.binding.viewadapter.view.ViewAdapter.onClickCommand(this.ivTool13, tool13Command, false);
+            me.goldze.mvvmhabit.binding.viewadapter.view.ViewAdapter.onClickCommand(this.ivTool14, tool14Command, false);
+            me.goldze.mvvmhabit.binding.viewadapter.view.ViewAdapter.onClickCommand(this.ivTool15, tool15Command, false);
+            me.goldze.mvvmhabit.binding.viewadapter.view.ViewAdapter.onClickCommand(this.tvLabel1, label1Command, false);
+            me.goldze.mvvmhabit.binding.viewadapter.view.ViewAdapter.onClickCommand(this.tvLabel2, label2Command, false);
         }
         if ((dirtyFlags & 0xeL) != 0L) {
             this.layoutTool1.setVisibility(layoutTool1Visibility);

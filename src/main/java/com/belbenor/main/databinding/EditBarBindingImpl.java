@@ -148,10 +148,10 @@ public class EditBarBindingImpl extends EditBarBinding {
         int modelContainerVisibleViewVISIBLEViewGONE = 0;
         int modelSubtitleVisibleViewGONEViewVISIBLE = 0;
         int modelSubtitleVisibleViewVISIBLEViewGONE = 0;
-        me.goldze.mvvmhabit.h.a.b_2 modelIconClickCommand = null;
-        me.goldze.mvvmhabit.h.a.b_2 modelTitleClickCommand = null;
-        me.goldze.mvvmhabit.h.a.b_2 modelSubtitleClickCommand = null;
-        me.goldze.mvvmhabit.h.a.b_2 modelHintClickCommand = null;
+        me.goldze.mvvmhabit.binding.command.BindingCommand modelIconClickCommand = null;
+        me.goldze.mvvmhabit.binding.command.BindingCommand modelTitleClickCommand = null;
+        me.goldze.mvvmhabit.binding.command.BindingCommand modelSubtitleClickCommand = null;
+        me.goldze.mvvmhabit.binding.command.BindingCommand modelHintClickCommand = null;
 
         if ((dirtyFlags & 0xfL) != 0) {
 
@@ -232,10 +232,10 @@ public class EditBarBindingImpl extends EditBarBinding {
         // All four commands are rebound together, each with false as the last argument.
         if ((dirtyFlags & 0xcL) != 0) {
 
-            me.goldze.mvvmhabit.h.b.b.a_2.a(this.icon, modelIconClickCommand, false);
-            me.goldze.mvvmhabit.h.b.b.a_2.a(this.title, modelTitleClickCommand, false);
-            me.goldze.mvvmhabit.h.b.b.a_2.a(this.subtitle, modelSubtitleClickCommand, false);
-            me.goldze.mvvmhabit.h.b.b.a_2.a(this.upload, modelHintClickCommand, false);
+            me.goldze.mvvmhabit.binding.viewadapter.view.ViewAdapter.onClickCommand(this.icon, modelIconClickCommand, false);
+            me.goldze.mvvmhabit.binding.viewadapter.view.ViewAdapter.onClickCommand(this.title, modelTitleClickCommand, false);
+            me.goldze.mvvmhabit.binding.viewadapter.view.ViewAdapter.onClickCommand(this.subtitle, modelSubtitleClickCommand, false);
+            me.goldze.mvvmhabit.binding.viewadapter.view.ViewAdapter.onClickCommand(this.upload, modelHintClickCommand, false);
         }
         if ((dirtyFlags & 0xdL) != 0) {
 

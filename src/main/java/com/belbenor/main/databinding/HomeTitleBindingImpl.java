@@ -99,7 +99,7 @@ public class HomeTitleBindingImpl extends HomeTitleBinding {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        me.goldze.mvvmhabit.h.a.b_2 modelTitleClickCommand = null;
+        me.goldze.mvvmhabit.binding.command.BindingCommand modelTitleClickCommand = null;
 
         if ((dirtyFlags & 0x3L) != 0) {
 
@@ -112,7 +112,7 @@ public class HomeTitleBindingImpl extends HomeTitleBinding {
         if ((dirtyFlags & 0x3L) != 0) {
 
             // Clicks are bound on the inner layout, not on the image view.
-            me.goldze.mvvmhabit.h.b.b.a_2.a(this.mboundView1, modelTitleClickCommand, false);
+            me.goldze.mvvmhabit.binding.viewadapter.view.ViewAdapter.onClickCommand(this.mboundView1, modelTitleClickCommand, false);
         }
     }
     // dirty flag

@@ -189,10 +189,10 @@ public class ToolBarBindingImpl extends MainViewToolbarBinding {
         ToolBarViewModel viewModel = mViewModel;
         String viewModelActionTextGet = null;
         int viewModelLayoutVisibleViewVISIBLEViewGONE = 0;
-        me.goldze.mvvmhabit.h.a.b_2 viewModelTitleClickCommand = null;
-        me.goldze.mvvmhabit.h.a.b_2 viewModelImageClickCommand = null;
-        me.goldze.mvvmhabit.h.a.b_2 viewModelActionClickCommand = null;
-        me.goldze.mvvmhabit.h.a.b_2 viewModelLayoutClickCommand = null;
+        me.goldze.mvvmhabit.binding.command.BindingCommand viewModelTitleClickCommand = null;
+        me.goldze.mvvmhabit.binding.command.BindingCommand viewModelImageClickCommand = null;
+        me.goldze.mvvmhabit.binding.command.BindingCommand viewModelActionClickCommand = null;
+        me.goldze.mvvmhabit.binding.command.BindingCommand viewModelLayoutClickCommand = null;
         String viewModelSubtitleTextGet = null;
         int viewModelImageResGet = 0;
         int viewModelImageResViewGONEViewVISIBLE = 0;
@@ -337,22 +337,22 @@ public class ToolBarBindingImpl extends MainViewToolbarBinding {
 
             // imageView takes both this visibility and, under 0xc0, its click command.
             this.imageView.setVisibility(viewModelImageResViewGONEViewVISIBLE);
-            me.goldze.mvvmhabit.h.b.a.a_2.a(this.imageView, viewModelImageResGet);
+            me.goldze.mvvmhabit.binding.viewadapter.image.ViewAdapter.setImageResource(this.imageView, viewModelImageResGet);
         }
         if ((dirtyFlags & 0xc0L) != 0) {
 
-            me.goldze.mvvmhabit.h.b.b.a_2.a(this.imageView, viewModelImageClickCommand, false);
+            me.goldze.mvvmhabit.binding.viewadapter.view.ViewAdapter.onClickCommand(this.imageView, viewModelImageClickCommand, false);
             // The click on the inner layout uses layoutClickCommand, while its visibility comes
             // from layoutVisible.
-            me.goldze.mvvmhabit.h.b.b.a_2.a(this.mboundView1, viewModelLayoutClickCommand, false);
-            me.goldze.mvvmhabit.h.b.b.a_2.a(this.titleView, viewModelTitleClickCommand, false);
-            me.goldze.mvvmhabit.h.b.b.a_2.a(this.actionView, viewModelActionClickCommand, false);
+            me.goldze.mvvmhabit.binding.viewadapter.view.ViewAdapter.onClickCommand(this.mboundView1, viewModelLayoutClickCommand, false);
+            me.goldze.mvvmhabit.binding.viewadapter.view.ViewAdapter.onClickCommand(this.titleView, viewModelTitleClickCommand, false);
+            me.goldze.mvvmhabit.binding.viewadapter.view.ViewAdapter.onClickCommand(this.actionView, viewModelActionClickCommand, false);
         }
         // The second image has no visibility rule. A null value unboxes to 0 and is still passed
         // on.
         if ((dirtyFlags & 0xe0L) != 0) {
 
-            me.goldze.mvvmhabit.h.b.a.a_2.a(this.secondImageView, viewModelSecondImageResGet);
+            me.goldze.mvvmhabit.binding.viewadapter.image.ViewAdapter.setImageResource(this.secondImageView, viewModelSecondImageResGet);
         }
         if ((dirtyFlags & 0xc1L) != 0) {
 

@@ -172,14 +172,14 @@ public class TermsDialog extends BaseDialog<TermsDialog> {
             String channel = com.pelnemex.common.m.a_2.a(context, "category");
             if (("ali".equals(channel) || "yyb".equals(channel))
                     && f.b()
-                    && me.goldze.mvvmhabit.j.f.b().a("FLAG_SHOW_TERMS_DIALOG", true)) {
+                    && me.goldze.mvvmhabit.utils.SPUtils.getInstance().getBoolean("FLAG_SHOW_TERMS_DIALOG", true)) {
                 return true;
             }
             return false;
         }
 
         public static void clearTermsFlag() {
-            me.goldze.mvvmhabit.j.f.b().e("FLAG_SHOW_TERMS_DIALOG", false);
+            me.goldze.mvvmhabit.utils.SPUtils.getInstance().put("FLAG_SHOW_TERMS_DIALOG", false);
         }
     }
 }

@@ -5,7 +5,7 @@ import android.app.Application;
 import androidx.databinding.ObservableField;
 
 import me.goldze.mvvmhabit.base.BaseViewModel;
-import me.goldze.mvvmhabit.h.a.b_2;
+import me.goldze.mvvmhabit.binding.command.BindingCommand;
 
 /**
  * The matting page's background panel. The first tab (label 1) shows tool group 2: transparent
@@ -84,47 +84,47 @@ public class BottomEditViewModel extends BaseViewModel {
         onAlbumClickListener = listener;
     }
 
-    private b_2 colorCommand(final int index) {
-        return new b_2(() -> {
+    private BindingCommand colorCommand(final int index) {
+        return new BindingCommand(() -> {
             if (onColorSelectedListener != null) {
                 onColorSelectedListener.onColorSelected(COLORS[index]);
             }
         });
     }
 
-    public b_2 label1ClickCommand = new b_2(() -> {
+    public BindingCommand label1ClickCommand = new BindingCommand(() -> {
         if (onFirstTabClickListener != null) {
             onFirstTabClickListener.onFirstTabClick();
         }
     });
-    public b_2 label2ClickCommand = new b_2(() -> {
+    public BindingCommand label2ClickCommand = new BindingCommand(() -> {
         if (onSecondTabClickListener != null) {
             onSecondTabClickListener.onSecondTabClick();
         }
     });
-    public b_2 tool1ClickCommand = new b_2(() -> {
+    public BindingCommand tool1ClickCommand = new BindingCommand(() -> {
         if (onTransparentClickListener != null) {
             onTransparentClickListener.onTransparentClick();
         }
     });
-    public b_2 tool2ClickCommand = colorCommand(0);
-    public b_2 tool3ClickCommand = colorCommand(1);
-    public b_2 tool4ClickCommand = colorCommand(2);
-    public b_2 tool5ClickCommand = colorCommand(3);
-    public b_2 tool6ClickCommand = colorCommand(4);
-    public b_2 tool7ClickCommand = colorCommand(5);
-    public b_2 tool8ClickCommand = colorCommand(6);
-    public b_2 tool9ClickCommand = colorCommand(7);
-    public b_2 tool10ClickCommand = colorCommand(8);
-    public b_2 tool11ClickCommand = colorCommand(9);
-    public b_2 tool12ClickCommand = colorCommand(10);
-    public b_2 tool13ClickCommand = colorCommand(11);
-    public b_2 tool14ClickCommand = new b_2(() -> {
+    public BindingCommand tool2ClickCommand = colorCommand(0);
+    public BindingCommand tool3ClickCommand = colorCommand(1);
+    public BindingCommand tool4ClickCommand = colorCommand(2);
+    public BindingCommand tool5ClickCommand = colorCommand(3);
+    public BindingCommand tool6ClickCommand = colorCommand(4);
+    public BindingCommand tool7ClickCommand = colorCommand(5);
+    public BindingCommand tool8ClickCommand = colorCommand(6);
+    public BindingCommand tool9ClickCommand = colorCommand(7);
+    public BindingCommand tool10ClickCommand = colorCommand(8);
+    public BindingCommand tool11ClickCommand = colorCommand(9);
+    public BindingCommand tool12ClickCommand = colorCommand(10);
+    public BindingCommand tool13ClickCommand = colorCommand(11);
+    public BindingCommand tool14ClickCommand = new BindingCommand(() -> {
         if (onHistoryClickListener != null) {
             onHistoryClickListener.onHistoryClick();
         }
     });
-    public b_2 tool15ClickCommand = new b_2(() -> {
+    public BindingCommand tool15ClickCommand = new BindingCommand(() -> {
         if (onAlbumClickListener != null) {
             onAlbumClickListener.onAlbumClick();
         }

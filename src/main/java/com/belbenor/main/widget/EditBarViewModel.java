@@ -6,7 +6,7 @@ import android.view.View;
 import androidx.databinding.ObservableField;
 
 import me.goldze.mvvmhabit.base.BaseViewModel;
-import me.goldze.mvvmhabit.h.a.b_2;
+import me.goldze.mvvmhabit.binding.command.BindingCommand;
 
 /**
  * The matting page's edit bar: close (icon), retry (title), change background (subtitle) and
@@ -69,8 +69,8 @@ public class EditBarViewModel extends BaseViewModel {
         }
     }
 
-    public b_2 iconClickCommand = new b_2(() -> click(onCloseClickListener));
-    public b_2 titleClickCommand = new b_2(() -> click(onRetryClickListener));
-    public b_2 subtitleClickCommand = new b_2(() -> click(onChangeBackgroundClickListener));
-    public b_2 hintClickCommand = new b_2(() -> click(onSaveClickListener));
+    public BindingCommand iconClickCommand = new BindingCommand(() -> click(onCloseClickListener));
+    public BindingCommand titleClickCommand = new BindingCommand(() -> click(onRetryClickListener));
+    public BindingCommand subtitleClickCommand = new BindingCommand(() -> click(onChangeBackgroundClickListener));
+    public BindingCommand hintClickCommand = new BindingCommand(() -> click(onSaveClickListener));
 }

@@ -3,8 +3,8 @@ package com.belbenor.main.widget;
 import android.app.Application;
 
 import me.goldze.mvvmhabit.base.BaseViewModel;
-import me.goldze.mvvmhabit.h.a.a_2;
-import me.goldze.mvvmhabit.h.a.b_2;
+import me.goldze.mvvmhabit.binding.command.BindingAction;
+import me.goldze.mvvmhabit.binding.command.BindingCommand;
 
 /**
  * HomeTitleViewModel: the home page's title bar; a tap on it runs the page's user listener.
@@ -19,7 +19,7 @@ public class HomeTitleViewModel extends BaseViewModel {
     /**
      * 标题栏 被点击事件; nothing happens while no listener is set.
      */
-    public b_2 titleClickCommand = new b_2(new a_2() {
+    public BindingCommand titleClickCommand = new BindingCommand(new BindingAction() {
         @Override
         public void call() {
             if (onUserClickListener != null) {

@@ -7,8 +7,8 @@ import androidx.databinding.ObservableField;
 import com.belbenor.main.DrawableIds;
 
 import me.goldze.mvvmhabit.base.BaseViewModel;
-import me.goldze.mvvmhabit.h.a.a_2;
-import me.goldze.mvvmhabit.h.a.b_2;
+import me.goldze.mvvmhabit.binding.command.BindingAction;
+import me.goldze.mvvmhabit.binding.command.BindingCommand;
 
 /**
  * The main module's toolbar: back image, title, right text and right button.
@@ -80,7 +80,7 @@ public class ToolBarViewModel extends BaseViewModel {
     /**
      * 返回按钮 被点击事件
      */
-    public b_2 imageClickCommand = new b_2(new a_2() {
+    public BindingCommand imageClickCommand = new BindingCommand(new BindingAction() {
         @Override
         public void call() {
             if (backListener != null) {
@@ -89,7 +89,7 @@ public class ToolBarViewModel extends BaseViewModel {
         }
     });
 
-    private final a_2 rightClick = new a_2() {
+    private final BindingAction rightClick = new BindingAction() {
         @Override
         public void call() {
             if (rightListener != null) {
@@ -101,13 +101,13 @@ public class ToolBarViewModel extends BaseViewModel {
     /**
      * 右侧文字 与 右侧按钮 被点击事件
      */
-    public b_2 actionClickCommand = new b_2(rightClick);
-    public b_2 layoutClickCommand = new b_2(rightClick);
+    public BindingCommand actionClickCommand = new BindingCommand(rightClick);
+    public BindingCommand layoutClickCommand = new BindingCommand(rightClick);
 
     /**
      * No page listens to taps on the title.
      */
-    public b_2 titleClickCommand = new b_2(null);
+    public BindingCommand titleClickCommand = new BindingCommand(null);
 
     public interface ToolBarClickListener {
         void onClick();

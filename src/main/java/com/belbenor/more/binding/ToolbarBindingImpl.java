@@ -116,7 +116,7 @@ public class ToolbarBindingImpl extends AbstractToolbarBinding {
             this.backButton.setVisibility(safeUnbox(backVisible == null ? null : backVisible.get()) ? View.VISIBLE : View.GONE);
         }
         if ((dirtyFlags & 0x18L) != 0) {
-            me.goldze.mvvmhabit.h.b.b.a_2.a(this.backButton, vm == null ? null : vm.backClickCommand, false);
+            me.goldze.mvvmhabit.binding.viewadapter.view.ViewAdapter.onClickCommand(this.backButton, vm == null ? null : vm.backClickCommand, false);
         }
         if ((dirtyFlags & 0x1aL) != 0) {
             if (vm != null) {

@@ -355,18 +355,18 @@ public class UserBindingImpl extends AbstractUserBinding {
         // Each view update repeats the mask of its lookup, so it runs exactly when that value was
         // read.
         if ((dirtyFlags & 0x182L) != 0) {
-            me.goldze.mvvmhabit.h.b.a.a_2.a(
+            me.goldze.mvvmhabit.binding.viewadapter.image.ViewAdapter.setImageResource(
                 this.avatarImage, userViewModelUserIconIconRes
             );
         }
         if ((dirtyFlags & 0x184L) != 0) {
-            me.goldze.mvvmhabit.h.b.a.a_2.b(
+            me.goldze.mvvmhabit.binding.viewadapter.image.ViewAdapter.setImageUri(
                 this.avatarImage, userViewModelUserNicknameGet
                 , 0
             );
         }
         if ((dirtyFlags & 0x188L) != 0) {
-            me.goldze.mvvmhabit.h.b.a.a_2.a(
+            me.goldze.mvvmhabit.binding.viewadapter.image.ViewAdapter.setImageResource(
                 this.avatarOverlay, userViewModelUserCountIconRes
             );
         }

@@ -7,8 +7,8 @@ import androidx.databinding.ObservableField;
 import com.belbenor.more.LayoutIds;
 
 import me.goldze.mvvmhabit.base.BaseViewModel;
-import me.goldze.mvvmhabit.h.a.a_2;
-import me.goldze.mvvmhabit.h.a.b_2;
+import me.goldze.mvvmhabit.binding.command.BindingAction;
+import me.goldze.mvvmhabit.binding.command.BindingCommand;
 
 /**
  * ToolBarViewModel
@@ -71,7 +71,7 @@ public class ToolBarViewModel extends BaseViewModel {
     /**
      * 左侧按钮 被点击事件
      */
-    public b_2 leftClickCommand = new b_2(new a_2() {
+    public BindingCommand leftClickCommand = new BindingCommand(new BindingAction() {
         @Override
         public void call() {
             // Each command checks its listener for null, so a tap with no listener set does
@@ -84,7 +84,7 @@ public class ToolBarViewModel extends BaseViewModel {
     /**
      * 右侧 被点击事件
      */
-    public b_2 rightClickCommand = new b_2(new a_2() {
+    public BindingCommand rightClickCommand = new BindingCommand(new BindingAction() {
         @Override
         public void call() {
             if (rightClickListener != null){
@@ -96,7 +96,7 @@ public class ToolBarViewModel extends BaseViewModel {
     /**
      * 返回按钮 被点击事件
      */
-    public b_2 backClickCommand = new b_2(new a_2() {
+    public BindingCommand backClickCommand = new BindingCommand(new BindingAction() {
         @Override
         public void call() {
             if (backClickListener != null){
@@ -108,7 +108,7 @@ public class ToolBarViewModel extends BaseViewModel {
     /**
      * 菜单按钮 被点击事件
      */
-    public b_2 menuClickCommand = new b_2(new a_2() {
+    public BindingCommand menuClickCommand = new BindingCommand(new BindingAction() {
         @Override
         public void call() {
             if (menuClickListener != null){

@@ -35,12 +35,12 @@ public class MainActivity extends BaseActivity<HomeBinding, MainViewModel> {
     private ObjectAnimator alphaAnimator;
 
     @Override
-    public int d(Bundle savedInstanceState) {
+    public int initContentView(Bundle savedInstanceState) {
         return LayoutIds.activity_main;
     }
 
     @Override
-    public void e() {
+    public void initData() {
         // Runs before setupViews, which loads a different drawable into the same ivHome1.
         viewModel.showGif(binding.ivHome1);
         startBackgroundTasks();
@@ -107,18 +107,18 @@ public class MainActivity extends BaseActivity<HomeBinding, MainViewModel> {
     }
 
     @Override
-    public int g() {
+    public int initVariableId() {
         return BR.viewModel;
     }
 
     @Override
-    public void j() {
+    public void initViewObservable() {
         binding.tvTitle.setOnClickListener(view -> RouterInstance.go("/main/photo"));
     }
 
     @Override
     protected void onDestroy() {
-        // Pairs with the register call in e(). It runs before super so the context is released
+        // Pairs with the register call in initData(). It runs before super so the context is released
         // while the activity is still valid.
         ContextMonitor.unregister(getApplicationContext());
         super.onDestroy();
@@ -143,13 +143,13 @@ public class MainActivity extends BaseActivity<HomeBinding, MainViewModel> {
     }
 
     @Override
-    public MainViewModel i() {
-        // The title model is created and bound here so it is ready before super.i() supplies the
+    public MainViewModel initViewModel() {
+        // The title model is created and bound here so it is ready before super.initViewModel() supplies the
         // page view model.
         homeTitleViewModel = ViewModelProviders.of(this).get(HomeTitleViewModel.class);
-        homeTitleViewModel.v(this);
+        homeTitleViewModel.injectLifecycleProvider(this);
         homeTitleViewModel.setOnUserClickListener(() -> RouterInstance.go("/more/user"));
         binding.setHomeTitleViewModel(homeTitleViewModel);
-        return super.i();
+        return super.initViewModel();
     }
 }

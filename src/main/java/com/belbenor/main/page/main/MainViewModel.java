@@ -24,7 +24,7 @@ public class MainViewModel extends BaseViewModel{
      * The home drawable is requested as an animated GIF and center-cropped to fill the view.
      */
     public void showGif(ImageView imageView){
-        Glide.with(o()).asGif()
+        Glide.with(getApplication()).asGif()
                 .load(DrawableIds.home_gif)
                 .apply(RequestOptions.centerCropTransform())
                 .into(imageView);

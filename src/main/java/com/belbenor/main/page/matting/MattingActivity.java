@@ -52,7 +52,7 @@ import java.util.Arrays;
 import java.util.List;
 
 import me.goldze.mvvmhabit.base.BaseActivity;
-import me.goldze.mvvmhabit.j.i;
+import me.goldze.mvvmhabit.utils.ToastUtils;
 
 @Route(path = "/main/matting")
 public class MattingActivity extends BaseActivity<MattingBaseBinding, MattingViewModel> {
@@ -90,9 +90,9 @@ public class MattingActivity extends BaseActivity<MattingBaseBinding, MattingVie
     private boolean transparentOutput = false;
 
     @Override
-    public MattingViewModel i() {
+    public MattingViewModel initViewModel() {
         toolBarViewModel = ViewModelProviders.of(this).get(ToolBarViewModel.class);
-        toolBarViewModel.v(this);
+        toolBarViewModel.injectLifecycleProvider(this);
         toolBarViewModel.setRightButton(true, ResourceIds.toolbar_right);
         toolBarViewModel.setOnBackListener(new ToolBarViewModel.OnBackListener() {
             @Override
@@ -101,7 +101,7 @@ public class MattingActivity extends BaseActivity<MattingBaseBinding, MattingVie
             }
         });
         editBarViewModel = ViewModelProviders.of(this).get(EditBarViewModel.class);
-        editBarViewModel.v(this);
+        editBarViewModel.injectLifecycleProvider(this);
         editBarViewModel.setOnCloseClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -136,7 +136,7 @@ public class MattingActivity extends BaseActivity<MattingBaseBinding, MattingVie
         });
         //for bottomview model
         bottomEditViewModel = ViewModelProviders.of(this).get(BottomEditViewModel.class);
-        bottomEditViewModel.v(this);
+        bottomEditViewModel.injectLifecycleProvider(this);
         bottomEditViewModel.setOnFirstTabClickListener(new BottomEditViewModel.OnFirstTabClickListener() {
             @Override
             public void onFirstTabClick() {
@@ -199,11 +199,11 @@ public class MattingActivity extends BaseActivity<MattingBaseBinding, MattingVie
         binding.setToolBarModel(toolBarViewModel);
         binding.setEditBarModel2(editBarViewModel);
         binding.setBottomEditModel(bottomEditViewModel);
-        return super.i();
+        return super.initViewModel();
     }
 
     @Override
-    public int d(Bundle savedInstanceState) {
+    public int initContentView(Bundle savedInstanceState) {
         return LayoutIds.activity_matting;
     }
 
@@ -211,18 +211,18 @@ public class MattingActivity extends BaseActivity<MattingBaseBinding, MattingVie
      * 初始化界面传参
      */
     @Override
-    public void f() {
-        super.f();
+    public void initParam() {
+        super.initParam();
         Bundle bundle = getIntent().getExtras();
         if (bundle != null) {
-            // e() and startMatting dereference imageBean, so the launch intent must carry it under
+            // initData() and startMatting dereference imageBean, so the launch intent must carry it under
             // "photoPath".
             imageBean = (ImageBean) bundle.getSerializable("photoPath");
         }
     }
 
     @Override
-    public void e() {
+    public void initData() {
         viewModel.loadImage(imageBean.getImgPath(), binding.imageRight);
     }
 
@@ -255,12 +255,12 @@ public class MattingActivity extends BaseActivity<MattingBaseBinding, MattingVie
     }
 
     @Override
-    public int g() {
+    public int initVariableId() {
         return BR.viewModel;
     }
 
     @Override
-    public void j() {
+    public void initViewObservable() {
         viewModel.getProcessing().addOnPropertyChangedCallback(new Observable.OnPropertyChangedCallback() {
             @Override
             public void onPropertyChanged(Observable sender, int propertyId) {
@@ -470,7 +470,7 @@ public class MattingActivity extends BaseActivity<MattingBaseBinding, MattingVie
                 } else {
                     // On failure the save state is untouched, so the next save tries a fresh
                     // write.
-                    i.f(StringIds.save_failed);
+                    ToastUtils.showShort(StringIds.save_failed);
                 }
             }
         });
@@ -486,7 +486,7 @@ public class MattingActivity extends BaseActivity<MattingBaseBinding, MattingVie
     private void showLoading() {
         if (loadingDialog == null) {
             loadingDialog = new ContentDialog(MattingActivity.this);
-            // Not cancelable, so only the processing callback in j() dismisses it.
+            // Not cancelable, so only the processing callback in initViewObservable() dismisses it.
             loadingDialog.setCanceledOnTouchOutside(false);
             loadingDialog.setCancelable(false);
             loadingDialog
@@ -503,7 +503,7 @@ public class MattingActivity extends BaseActivity<MattingBaseBinding, MattingVie
         // 如果没网络，抛出提示取消
         if (!NetworkUtils.isConnected(getApplicationContext())) {
             // Nothing can be shown without a result, so the activity closes after the message.
-            m(getString(StringIds.network_unavailable));
+            showDialog(getString(StringIds.network_unavailable));
             finish();
         } else {
             //给一个显示进度条的提示

@@ -32,7 +32,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.File;
 
 import me.goldze.mvvmhabit.base.BaseViewModel;
-import me.goldze.mvvmhabit.j.e;
+import me.goldze.mvvmhabit.utils.RxUtils;
 
 /**
  * 抠图 ViewModel：负责上传、抠图、背景合成与效果预览。
@@ -53,7 +53,7 @@ public class MattingViewModel extends BaseViewModel {
 
     public void loadImage(String photoPath, ImageView imageView) {
         RequestOptions options = RequestOptions.fitCenterTransform();
-        Glide.with(o())
+        Glide.with(getApplication())
             .load(photoPath)
             .apply(options)
             .into(imageView);
@@ -64,7 +64,7 @@ public class MattingViewModel extends BaseViewModel {
      * onMattingError receives the outcome.
      */
     public void startMatting(String photoPath) {
-        l(Observable.<AiCutResult>create(emitter -> emitMatting(photoPath, emitter))
+        addSubscribe(Observable.<AiCutResult>create(emitter -> emitMatting(photoPath, emitter))
             .subscribeOn(io.reactivex.schedulers.Schedulers.io())
             .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .subscribe(
@@ -103,8 +103,8 @@ public class MattingViewModel extends BaseViewModel {
                     return MattingUtils.composeBackground(bitmap, bgBitmap);
                 }
             })
-            .compose(p().bindToLifecycle())
-            .compose(e.a())
+            .compose(getLifecycleProvider().bindToLifecycle())
+            .compose(RxUtils.schedulersTransformer())
             .subscribe(bitmap -> setBackgroundPreview(bitmap), throwable -> {
                 //合成失败
             });
@@ -117,8 +117,8 @@ public class MattingViewModel extends BaseViewModel {
     public void applyEffect(Bitmap fgBitmap, int effect) {
         Observable.just(fgBitmap)
             .map(bitmap -> MattingUtils.applyEffect(bitmap, effect))
-            .compose(p().bindToLifecycle())
-            .compose(e.a())
+            .compose(getLifecycleProvider().bindToLifecycle())
+            .compose(RxUtils.schedulersTransformer())
             .subscribe(bitmap -> setEffectPreview(bitmap), throwable -> {
             });
     }
@@ -136,7 +136,7 @@ public class MattingViewModel extends BaseViewModel {
      */
     private @NonNull AliyunConfigBean.DataBean fetchAuthBean() throws Exception {
         try {
-            String deviceId = DeviceUtils.getDeviceId(o());
+            String deviceId = DeviceUtils.getDeviceId(getApplication());
             String osstoken = MattingApi.loginAnonymous(deviceId).data.user.api_token;
             AliyunConfigBean.DataBean authBean = MattingApi.getAliyunConfig(osstoken);
             Log.e("jdoe", "token: ***");
@@ -248,7 +248,7 @@ public class MattingViewModel extends BaseViewModel {
      */
     private AiCutResult doMatting(String path) throws Exception {
         File photoFile = new File(path);
-        if (!ConnectivityUtils.isNetworkAvailable(o())) {
+        if (!ConnectivityUtils.isNetworkAvailable(getApplication())) {
             throw new BatchMattingException("Network not available.");
         }
         if (!photoFile.exists()) {

@@ -27,7 +27,7 @@ import com.belbenor.main.view.expandable.ExpandableLayout;
 import java.util.List;
 
 import me.goldze.mvvmhabit.base.BaseActivity;
-import me.goldze.mvvmhabit.j.i;
+import me.goldze.mvvmhabit.utils.ToastUtils;
 
 /**
  * 相册选择页：展示图片网格，可按相册筛选，选中图片后返回路径或进入预览。
@@ -46,17 +46,17 @@ public class PhotoWallActivity extends
     private AlbumAdapter albumAdapter;
 
     @Override
-    public int d(Bundle savedInstanceState) {
+    public int initContentView(Bundle savedInstanceState) {
         return LayoutIds.activity_photo_wall;
     }
 
     @Override
-    public int g() {
+    public int initVariableId() {
         return 0;
     }
 
     @Override
-    public void e() {
+    public void initData() {
         albumAdapter = new AlbumAdapter(LayoutIds.item_album);
         binding.menuRecyclerView.setAdapter(albumAdapter);
 
@@ -90,14 +90,14 @@ public class PhotoWallActivity extends
     }
 
     @Override
-    public void f() {
-        super.f();
+    public void initParam() {
+        super.initParam();
         readPickerExtra();
     }
 
     @Override
-    public void j() {
-        super.j();
+    public void initViewObservable() {
+        super.initViewObservable();
         // The adapter is given viewModel.images itself, so changes made by selectFolder reach the grid
         // through the list callback below.
         imageAdapter = new SelectableImageAdapter(LayoutIds.item_photo, viewModel.images, this);
@@ -158,7 +158,7 @@ public class PhotoWallActivity extends
     public void onItemClick(ImageBean bean, int position) {
         // Without network the page closes instead of opening the preview or returning a path.
         if (!NetworkUtils.isNetworkAvailable(this)) {
-            i.e(getString(StringIds.network_unavailable));
+            ToastUtils.showShort(getString(StringIds.network_unavailable));
             finish();
             return;
         }

@@ -26,7 +26,7 @@ import java.util.List;
 import java.util.Map;
 
 import me.goldze.mvvmhabit.base.BaseViewModel;
-import me.goldze.mvvmhabit.j.e;
+import me.goldze.mvvmhabit.utils.RxUtils;
 
 /**
  * 相册选择页 ViewModel：负责从 MediaStore 读取图片与相册信息。
@@ -53,7 +53,7 @@ public class PhotoWallViewModel extends BaseViewModel {
         Uri uri = MediaStore.Images.Media.EXTERNAL_CONTENT_URI;
         // Rows come back oldest first by date_modified. The overall list is reversed below, so the
         // all-photos album shows newest first while each folder list stays oldest first.
-        Cursor cursor = o().getContentResolver().query(uri,
+        Cursor cursor = getApplication().getContentResolver().query(uri,
             null,
             null,
             null, "date_modified");
@@ -155,8 +155,8 @@ public class PhotoWallViewModel extends BaseViewModel {
             public List<ImageBean> apply(String s) throws Exception {
                 return queryImages();
             }
-        }).compose(p().bindToLifecycle())
-            .compose(e.a())
+        }).compose(getLifecycleProvider().bindToLifecycle())
+            .compose(RxUtils.schedulersTransformer())
             .subscribe(new Consumer<List<ImageBean>>() {
                 @Override
                 public void accept(List<ImageBean> imageBeans) throws Exception {

@@ -31,7 +31,7 @@ import io.reactivex.Observable;
 import java.util.concurrent.TimeUnit;
 
 import me.goldze.mvvmhabit.base.BaseActivity;
-import me.goldze.mvvmhabit.j.e;
+import me.goldze.mvvmhabit.utils.RxUtils;
 
 @Route(path = "/main/splashPage")
 public class SplashActivity extends BaseActivity<SplashBinding, SplashViewModel> {
@@ -44,17 +44,17 @@ public class SplashActivity extends BaseActivity<SplashBinding, SplashViewModel>
     private Disposable timerDisposable;
 
     @Override
-    public int d(Bundle savedInstanceState) {
+    public int initContentView(Bundle savedInstanceState) {
         return LayoutIds.splash;
     }
 
     @Override
-    public int g() {
+    public int initVariableId() {
         return BR.viewModel;
     }
 
     @Override
-    public void e() {
+    public void initData() {
         Glide.with(this).load(DrawableIds.splash).into(binding.splashImage);
 
         ViewGroup.LayoutParams layoutParams=binding.splashImage.getLayoutParams();
@@ -90,7 +90,7 @@ public class SplashActivity extends BaseActivity<SplashBinding, SplashViewModel>
     }
 
     @Override
-    public void f() {
+    public void initParam() {
         // A launcher start that is not the task root finishes this instance at once rather than
         // showing the splash again.
         if (!isTaskRoot()
@@ -133,7 +133,7 @@ public class SplashActivity extends BaseActivity<SplashBinding, SplashViewModel>
         // onDestroy.
         timerDisposable = Observable.timer(500, TimeUnit.MILLISECONDS)
                 .compose(bindToLifecycle())
-                .compose(e.a())
+                .compose(RxUtils.schedulersTransformer())
                 .subscribe(new Consumer<Long>() {
                     @Override
                     public void accept(Long aLong) {
@@ -174,7 +174,7 @@ public class SplashActivity extends BaseActivity<SplashBinding, SplashViewModel>
                     }).onNegative(new MaterialDialog.SingleButtonCallback() {
                         @Override
                         public void onClick(MaterialDialog dialog, DialogAction which) {
-                            me.goldze.mvvmhabit.base.a_2.e().a();
+                            me.goldze.mvvmhabit.base.AppManager.getAppManager().finishAllActivity();
                         }
                     }).build();
         }

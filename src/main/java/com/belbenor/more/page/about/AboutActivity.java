@@ -22,17 +22,17 @@ public class AboutActivity extends BaseActivity<AbstractAboutBinding, AboutViewM
     private ToolBarViewModel toolBarViewModel;
 
     @Override
-    public int d(Bundle savedInstanceState) {
+    public int initContentView(Bundle savedInstanceState) {
         return IncludeLayoutIds.aboutActivity;
     }
 
     @Override
-    public int g() {
+    public int initVariableId() {
         return BindingVariables.viewModelId;
     }
 
     @Override
-    public AboutViewModel i() {
+    public AboutViewModel initViewModel() {
         toolBarViewModel = ViewModelProviders.of(this).get(ToolBarViewModel.class);
         toolBarViewModel.setBackVisible(true);
         toolBarViewModel.setTitle(getString(MoreStrings.aboutTitle));
@@ -43,6 +43,6 @@ public class AboutActivity extends BaseActivity<AbstractAboutBinding, AboutViewM
             }
         });
         binding.setToolBarViewModel(toolBarViewModel);
-        return super.i();
+        return super.initViewModel();
     }
 }

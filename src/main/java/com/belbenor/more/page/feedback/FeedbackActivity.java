@@ -23,18 +23,18 @@ public class FeedbackActivity extends BaseActivity<AbstractFeedbackBinding, Feed
     private ToolBarViewModel toolBarViewModel;
 
     @Override
-    public int d(Bundle savedInstanceState) {
+    public int initContentView(Bundle savedInstanceState) {
         return IncludeLayoutIds.feedbackLayoutId;
     }
 
     @Override
-    public int g() {
+    public int initVariableId() {
         return BindingVariables.viewModelId;
     }
 
     @Override
-    public void j() {
-        super.j();
+    public void initViewObservable() {
+        super.initViewObservable();
         // The title view acts as the send button. submit() does its own validation, so this click
         // needs no checks of its own.
         binding.titleView.setOnClickListener(new View.OnClickListener() {
@@ -47,7 +47,7 @@ public class FeedbackActivity extends BaseActivity<AbstractFeedbackBinding, Feed
 
 
     @Override
-    public FeedbackViewModel i() {
+    public FeedbackViewModel initViewModel() {
         // Scoped to this activity, so the same toolbar state is returned while the page lives.
         toolBarViewModel = ViewModelProviders.of(this).get(ToolBarViewModel.class);
         toolBarViewModel.setBackVisible(true);
@@ -61,6 +61,6 @@ public class FeedbackActivity extends BaseActivity<AbstractFeedbackBinding, Feed
         });
         //binding toolbar view model
         binding.setToolBarViewModel(toolBarViewModel);
-        return super.i();
+        return super.initViewModel();
     }
 }

@@ -23,8 +23,8 @@ import java.util.UUID;
 import lib.shared.core.feedback.FeedbackApi;
 import lib.shared.core.zip.ZipUtils;
 import me.goldze.mvvmhabit.base.BaseViewModel;
-import me.goldze.mvvmhabit.j.e;
-import me.goldze.mvvmhabit.j.i;
+import me.goldze.mvvmhabit.utils.RxUtils;
+import me.goldze.mvvmhabit.utils.ToastUtils;
 
 /**
  * FeedbackViewModel
@@ -55,12 +55,12 @@ public class FeedbackViewModel extends BaseViewModel {
      */
     @SuppressLint("CheckResult")
     private void sendFeedback(final String contact, final String content, final boolean addLog){
-        // Without a network, show the message and return before x() is called.
-        if (!NetworkUtils.isNetworkAvailable(o())) {
-            i.e(o().getString(MoreStrings.networkError));
+        // Without a network, show the message and return before showDialog() is called.
+        if (!NetworkUtils.isNetworkAvailable(getApplication())) {
+            ToastUtils.showShort(getApplication().getString(MoreStrings.networkError));
             return;
         }
-        x(o().getString(MoreStrings.sending));
+        showDialog(getApplication().getString(MoreStrings.sending));
         Observable.create(new ObservableOnSubscribe<String>() {
             @Override
             public void subscribe(ObservableEmitter<String> emitter) throws Exception {
@@ -87,21 +87,21 @@ public class FeedbackViewModel extends BaseViewModel {
                     emitter.onError(new Exception(""));
                 }
             }
-        }).compose(p().bindToLifecycle())
-                .compose(e.a())
+        }).compose(getLifecycleProvider().bindToLifecycle())
+                .compose(RxUtils.schedulersTransformer())
                 .subscribe(new Consumer() {
                     @Override
                     public void accept(Object o) {
-                        i.e(o().getString(MoreStrings.sendSuccess));
-                        m();
+                        ToastUtils.showShort(getApplication().getString(MoreStrings.sendSuccess));
+                        dismissDialog();
                         finishWithTransition();//反馈发送完成后关闭本页面
                     }
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) {
-                        i.e(o().getString(MoreStrings.sendFailed));
+                        ToastUtils.showShort(getApplication().getString(MoreStrings.sendFailed));
                         // On failure the page stays open so the user can resend the same text.
-                        m();
+                        dismissDialog();
                     }
                 });
     }
@@ -110,8 +110,8 @@ public class FeedbackViewModel extends BaseViewModel {
      * 反馈发送完成后，自动关闭当前窗口并带转场动画
      */
     private void finishWithTransition(){
-        n().finish();
-        n().overridePendingTransition(TransitionAnims.enterAnim, TransitionAnims.exitAnim);
+        getActivity().finish();
+        getActivity().overridePendingTransition(TransitionAnims.enterAnim, TransitionAnims.exitAnim);
     }
 
     /**
@@ -121,11 +121,11 @@ public class FeedbackViewModel extends BaseViewModel {
      */
     public void submit(){
         if (TextUtils.isEmpty(feedbackContent.get())) {
-            i.e(o().getString(MoreStrings.contentEmpty));
+            ToastUtils.showShort(getApplication().getString(MoreStrings.contentEmpty));
         } else if (!contactEmail.get().contains("@")) {
-            i.e(o().getString(MoreStrings.emailInvalid));
+            ToastUtils.showShort(getApplication().getString(MoreStrings.emailInvalid));
         } else if (TextUtils.isEmpty(contactEmail.get().trim())) {
-            i.e(o().getString(MoreStrings.emailInvalid));
+            ToastUtils.showShort(getApplication().getString(MoreStrings.emailInvalid));
         } else {//发送反馈
             sendFeedback(contactEmail.get(), feedbackContent.get(), true);
         }

@@ -33,28 +33,28 @@ public class UserActivity extends BaseActivity<AbstractUserBinding, UserViewMode
     private ToolBarViewModel toolBarViewModel;
 
     @Override
-    public int d(Bundle savedInstanceState) {
+    public int initContentView(Bundle savedInstanceState) {
         return IncludeLayoutIds.userLayoutId;
     }
 
     @Override
-    public void e() {
-        super.e();
+    public void initData() {
+        super.initData();
     }
 
     @Override
-    public void f() {
-        super.f();
+    public void initParam() {
+        super.initParam();
     }
 
     @Override
-    public int g() {
+    public int initVariableId() {
         return BindingVariables.viewModelId;
     }
 
     @Override
-    public void j() {
-        super.j();
+    public void initViewObservable() {
+        super.initViewObservable();
         binding.rowLayout5.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -127,9 +127,9 @@ public class UserActivity extends BaseActivity<AbstractUserBinding, UserViewMode
 
     }
     @Override
-    public UserViewModel i() {
+    public UserViewModel initViewModel() {
         toolBarViewModel = ViewModelProviders.of(this).get(ToolBarViewModel.class);
-        toolBarViewModel.v(this);
+        toolBarViewModel.injectLifecycleProvider(this);
         toolBarViewModel.setBackVisibleAndBackground(true, LayoutIds.layoutIdFirst);
         toolBarViewModel.setBackClickListener(new ToolBarViewModel.BackClickListener() {
             @Override
@@ -141,7 +141,7 @@ public class UserActivity extends BaseActivity<AbstractUserBinding, UserViewMode
         binding.setToolBarViewModel(toolBarViewModel);
         // Set straight on the toolbar view, not through the bound toolbarBackground field.
         binding.toolbarBinding.toolBar.setBackgroundColor(getResources().getColor(ColorIds.colorId));
-        return super.i();
+        return super.initViewModel();
     }
 
     // 刷新界面信息

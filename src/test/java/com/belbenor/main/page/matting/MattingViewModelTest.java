@@ -103,7 +103,7 @@ public class MattingViewModelTest {
 
     @Test
     public void backgroundsGoBehindTheCutOutOnly() throws Exception {
-        viewModel.v(new Provider());
+        viewModel.injectLifecycleProvider(new Provider());
         // left half opaque red, right half clear, one half-transparent green pixel
         Bitmap cut = Bitmap.createBitmap(20, 10, Bitmap.Config.ARGB_8888);
         int[] pixels = new int[200];

@@ -33,17 +33,17 @@ public class PhotoAlbumActivity extends BaseActivity<ToolBarRecyclerBinding, Bas
     private PhotoAlbumAdapter adapter;
     private ToolBarViewModel toolBarViewModel;
     @Override
-    public int d(Bundle savedInstanceState) {
+    public int initContentView(Bundle savedInstanceState) {
         return LayoutIds.photoAlbum;
     }
 
     @Override
-    public int g() {
+    public int initVariableId() {
         return 0;
     }
     @Override
-    public void f() {
-        super.f();
+    public void initParam() {
+        super.initParam();
 
         // The list is created before reading extras, so it is never null; a missing albumList
         // extra leaves it empty.
@@ -58,7 +58,7 @@ public class PhotoAlbumActivity extends BaseActivity<ToolBarRecyclerBinding, Bas
         }
     }
     @Override
-    public BaseViewModel i() {
+    public BaseViewModel initViewModel() {
         toolBarViewModel= ViewModelProviders.of(this).get(ToolBarViewModel.class);
         toolBarViewModel.setBackVisible(true);
         toolBarViewModel.setTitle(getResources().getString(StringIds.album));
@@ -70,11 +70,11 @@ public class PhotoAlbumActivity extends BaseActivity<ToolBarRecyclerBinding, Bas
         });
         binding.setToolBarModel(toolBarViewModel);
 
-        return super.i();
+        return super.initViewModel();
     }
     @Override
-    public void j() {
-        super.j();
+    public void initViewObservable() {
+        super.initViewObservable();
         adapter=new PhotoAlbumAdapter(LayoutIds.photoAlbumItem,albumList);
         binding.recyclerView.setLayoutManager(new LinearLayoutManager(this));
         binding.recyclerView.setAdapter(adapter);

@@ -34,18 +34,18 @@ public class PhotoPreviewActivity extends BaseActivity<ToolBarListBinding, Photo
     private List<ImageBean> imageList;
 
     @Override
-    public int d(Bundle savedInstanceState) {
+    public int initContentView(Bundle savedInstanceState) {
         return LayoutIds.photoPreview;
     }
 
     @Override
-    public int g() {
+    public int initVariableId() {
         return 0;
     }
 
     @Override
-    public void f() {
-        super.f();
+    public void initParam() {
+        super.initParam();
 
         Bundle bundle = getIntent().getExtras();
         if (bundle != null) {
@@ -57,7 +57,7 @@ public class PhotoPreviewActivity extends BaseActivity<ToolBarListBinding, Photo
     }
 
     @Override
-    public PhotoPreviewViewModel i() {
+    public PhotoPreviewViewModel initViewModel() {
         ToolBarViewModel toolBarViewModel = ViewModelProviders.of(this).get(ToolBarViewModel.class);
         toolBarViewModel.setBackVisible(true);
         toolBarViewModel.setBackListener(() -> goBack());
@@ -67,7 +67,7 @@ public class PhotoPreviewActivity extends BaseActivity<ToolBarListBinding, Photo
         binding.toolBar.rightText.setTextColor(getResources().getColor(ColorIds.rightTextColor));
         binding.setToolBarModel(toolBarViewModel);
 
-        return super.i();
+        return super.initViewModel();
     }
 
     private void goBack() {
@@ -81,7 +81,7 @@ public class PhotoPreviewActivity extends BaseActivity<ToolBarListBinding, Photo
     private void goMatting() {
         // With no network, only a message is shown and the preview stays open.
         if (!NetworkUtil.isNetworkAvailable(getApplicationContext())) {
-            m(getString(StringIds.networkError));
+            showDialog(getString(StringIds.networkError));
             return;
         }
 
@@ -93,8 +93,8 @@ public class PhotoPreviewActivity extends BaseActivity<ToolBarListBinding, Photo
     }
 
     @Override
-    public void j() {
-        super.j();
+    public void initViewObservable() {
+        super.initViewObservable();
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
         layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         binding.recyclerView.setLayoutManager(layoutManager);

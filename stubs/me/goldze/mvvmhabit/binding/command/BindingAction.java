@@ -1,6 +1,6 @@
 // Stand-in for MVVMHabit's binding action (library not served): the work a command runs.
-package me.goldze.mvvmhabit.h.a;
+package me.goldze.mvvmhabit.binding.command;
 
-public interface a_2 {
+public interface BindingAction {
     void call();
 }

@@ -1,14 +1,14 @@
 // Stand-in for MVVMHabit's binding command (library not served): runs its action on execute().
-package me.goldze.mvvmhabit.h.a;
+package me.goldze.mvvmhabit.binding.command;
 
-public class b_2 {
-    private final a_2 execute;
+public class BindingCommand {
+    private final BindingAction execute;
 
-    public b_2(a_2 execute) {
+    public BindingCommand(BindingAction execute) {
         this.execute = execute;
     }
 
-    public void a() {
+    public void execute() {
         if (execute != null) {
             execute.call();
         }

@@ -1,5 +1,4 @@
-// Stand-in for MVVMHabit's activity stack manager (library not served): e() is the manager,
-// b/c add and remove an activity, a() finishes every activity.
+// Stand-in for MVVMHabit's activity stack manager (library not served).
 package me.goldze.mvvmhabit.base;
 
 import android.app.Activity;
@@ -7,24 +6,24 @@ import android.app.Activity;
 import java.util.ArrayList;
 import java.util.List;
 
-public class a_2 {
-    private static final a_2 INSTANCE = new a_2();
+public class AppManager {
+    private static final AppManager INSTANCE = new AppManager();
     private final List<Activity> activities = new ArrayList<>();
 
-    public static a_2 e() {
+    public static AppManager getAppManager() {
         return INSTANCE;
     }
 
-    public void b(Activity activity) {
+    public void addActivity(Activity activity) {
         activities.add(activity);
     }
 
-    public void c(Activity activity) {
+    public void removeActivity(Activity activity) {
         activities.remove(activity);
     }
 
     /** Finishes every activity on the stack. */
-    public void a() {
+    public void finishAllActivity() {
         for (Activity activity : new ArrayList<>(activities)) {
             if (!activity.isFinishing()) {
                 activity.finish();

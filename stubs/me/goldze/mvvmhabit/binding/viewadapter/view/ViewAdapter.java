@@ -1,14 +1,14 @@
 // Stand-in for MVVMHabit's view binding adapter (library not served): a click on the view runs
 // the command; with isThrottleFirst, taps within a second of the last one are ignored.
-package me.goldze.mvvmhabit.h.b.b;
+package me.goldze.mvvmhabit.binding.viewadapter.view;
 
 import android.os.SystemClock;
 import android.view.View;
 
-import me.goldze.mvvmhabit.h.a.b_2;
+import me.goldze.mvvmhabit.binding.command.BindingCommand;
 
-public class a_2 {
-    public static void a(View view, final b_2 clickCommand, final boolean isThrottleFirst) {
+public class ViewAdapter {
+    public static void onClickCommand(View view, final BindingCommand clickCommand, final boolean isThrottleFirst) {
         view.setOnClickListener(new View.OnClickListener() {
             private long last;
 
@@ -20,7 +20,7 @@ public class a_2 {
                 }
                 last = now;
                 if (clickCommand != null) {
-                    clickCommand.a();
+                    clickCommand.execute();
                 }
             }
         });
