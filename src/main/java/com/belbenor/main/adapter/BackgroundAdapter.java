@@ -5,8 +5,8 @@ import android.widget.ImageView;
 
 import androidx.core.content.ContextCompat;
 
-import b.c.a.c.a.a_2;
-import b.c.a.c.a.b_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 
 import com.pelnemex.common.bitmap.BitmapUtils;
 import com.belbenor.main.DrawableIds;
@@ -21,7 +21,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-public class BackgroundAdapter extends a_2<String, b_2> {
+public class BackgroundAdapter extends BaseQuickAdapter<String, BaseViewHolder> {
     private RequestOptions options;
     /**
      * Every name listed here needs an entry in DEFAULT_RES_IDS, or unboxing the missing id throws
@@ -57,15 +57,15 @@ public class BackgroundAdapter extends a_2<String, b_2> {
     }
 
     @Override
-    protected void i(b_2 helper, String item) {
+    protected void convert(BaseViewHolder helper, String item) {
         // Names outside DEFAULT_NAMES are handed to Glide as plain string sources.
         if (DEFAULT_NAMES.contains(item)) {
             int id = DEFAULT_RES_IDS.get(item);
-            Glide.with(v).load(id).apply(options)
-                    .into((ImageView) helper.a(ViewIds.ivImage));
+            Glide.with(mContext).load(id).apply(options)
+                    .into((ImageView) helper.getView(ViewIds.ivImage));
         } else {
-            Glide.with(v).load(item).apply(options)
-                    .into((ImageView) helper.a(ViewIds.ivImage));
+            Glide.with(mContext).load(item).apply(options)
+                    .into((ImageView) helper.getView(ViewIds.ivImage));
         }
 
     }
@@ -75,10 +75,10 @@ public class BackgroundAdapter extends a_2<String, b_2> {
      * without the crop or rounded corners.
      */
     public Bitmap decodeBitmap(int position) {
-        String item = t(position);
+        String item = getItem(position);
         if (DEFAULT_NAMES.contains(item)) {
             int id = DEFAULT_RES_IDS.get(item);
-            return BitmapUtils.drawableToBitmap(ContextCompat.getDrawable(v, id));
+            return BitmapUtils.drawableToBitmap(ContextCompat.getDrawable(mContext, id));
         } else {
             return BitmapUtils.loadBitmap(item, true);
         }

@@ -2,8 +2,8 @@ package com.belbenor.main.adapter;
 
 import android.widget.ImageView;
 
-import b.c.a.c.a.a_2;
-import b.c.a.c.a.b_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 
 import com.belbenor.main.ViewIds;
 import com.belbenor.main.beans.ImageBean;
@@ -12,16 +12,16 @@ import com.bumptech.glide.request.RequestOptions;
 
 import java.util.List;
 
-public class ImageAdapter extends a_2<ImageBean, b_2> {
+public class ImageAdapter extends BaseQuickAdapter<ImageBean, BaseViewHolder> {
     public ImageAdapter(int layoutResId, List<ImageBean> images) {
         super(layoutResId, images);
     }
 
     @Override
-    protected void i(b_2 helper, ImageBean item) {
+    protected void convert(BaseViewHolder helper, ImageBean item) {
         // Fit-center keeps the whole image visible, unlike the center-cropped thumbnails in the
         // other adapters.
-        Glide.with(v).load(item.getImgPath()).apply(RequestOptions.fitCenterTransform())
-                .into((ImageView) helper.a(ViewIds.ivImage));
+        Glide.with(mContext).load(item.getImgPath()).apply(RequestOptions.fitCenterTransform())
+                .into((ImageView) helper.getView(ViewIds.ivImage));
     }
 }

@@ -2,8 +2,8 @@ package com.belbenor.main.adapter;
 
 import android.widget.ImageView;
 
-import b.c.a.c.a.a_2;
-import b.c.a.c.a.b_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 
 import com.belbenor.main.StringIds;
 import com.belbenor.main.ViewIds;
@@ -13,20 +13,20 @@ import com.bumptech.glide.request.RequestOptions;
 
 import java.util.List;
 
-public class PhotoAlbumAdapter extends a_2<PhotoAlbumBean, b_2> {
+public class PhotoAlbumAdapter extends BaseQuickAdapter<PhotoAlbumBean, BaseViewHolder> {
     public PhotoAlbumAdapter(int layoutResId, List<PhotoAlbumBean> photoAlbumList) {
         super(layoutResId, photoAlbumList);
     }
 
     @Override
-    protected void i(b_2 helper, PhotoAlbumBean item) {
-        helper.d(ViewIds.tvFolderName, item.getFolderName());
+    protected void convert(BaseViewHolder helper, PhotoAlbumBean item) {
+        helper.setText(ViewIds.tvFolderName, item.getFolderName());
         // Center-crop fills the cover tile whatever the top image's aspect ratio.
-        Glide.with(v).load(item.getTopImagePath()).apply(RequestOptions.centerCropTransform())
-                .into((ImageView) helper.a(ViewIds.ivCover));
+        Glide.with(mContext).load(item.getTopImagePath()).apply(RequestOptions.centerCropTransform())
+                .into((ImageView) helper.getView(ViewIds.ivCover));
         // The count is turned into a String first, so the format resource needs a %s placeholder;
         // %d would throw IllegalFormatConversionException.
-        helper.d(ViewIds.tvImageCount,
-                String.format(v.getResources().getString(StringIds.imageCountFormat), item.getImageCounts() + ""));
+        helper.setText(ViewIds.tvImageCount,
+                String.format(mContext.getResources().getString(StringIds.imageCountFormat), item.getImageCounts() + ""));
     }
 }

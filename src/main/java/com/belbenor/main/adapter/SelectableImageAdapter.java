@@ -5,8 +5,8 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.RadioButton;
 
-import b.c.a.c.a.a_2;
-import b.c.a.c.a.b_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 
 import com.belbenor.baselib.util.ScreenUtils;
 import com.belbenor.main.ViewIds;
@@ -17,7 +17,7 @@ import com.bumptech.glide.request.RequestOptions;
 import java.util.ArrayList;
 import java.util.List;
 
-public class SelectableImageAdapter extends a_2<ImageBean, b_2> {
+public class SelectableImageAdapter extends BaseQuickAdapter<ImageBean, BaseViewHolder> {
     private final OnImageClickListener listener;
     /**
      * Starts unselectable, so radio buttons and masks stay hidden until this changes.
@@ -35,11 +35,11 @@ public class SelectableImageAdapter extends a_2<ImageBean, b_2> {
     }
 
     @Override
-    protected void i(b_2 helper, ImageBean item) {
-        ImageView img = (ImageView) helper.a(ViewIds.ivThumbnail);
-        RadioButton rb = (RadioButton) helper.a(ViewIds.rbSelect);
-        View mask = helper.a(ViewIds.viewMask);
-        View container = helper.a(ViewIds.container);
+    protected void convert(BaseViewHolder helper, ImageBean item) {
+        ImageView img = (ImageView) helper.getView(ViewIds.ivThumbnail);
+        RadioButton rb = (RadioButton) helper.getView(ViewIds.rbSelect);
+        View mask = helper.getView(ViewIds.viewMask);
+        View container = helper.getView(ViewIds.container);
         rb.setChecked(item.isChecked());
         rb.setVisibility(selectable ? View.VISIBLE : View.GONE);
         // The mask shows only for checked items while selection is on.
@@ -47,12 +47,12 @@ public class SelectableImageAdapter extends a_2<ImageBean, b_2> {
 
         // ImageBean does not override equals, so this is an identity lookup; a bean added twice
         // gets its first position.
-        final int currentIndex = n().indexOf(item);
+        final int currentIndex = getData().indexOf(item);
         // Three thumbnails per row between the side and inner spacings
         img.getLayoutParams().height =
-                (ScreenUtils.getScreenWidth(v)
+                (ScreenUtils.getScreenWidth(mContext)
                 - me.goldze.mvvmhabit.utils.ConvertUtils.dp2px(16f) * 2 - me.goldze.mvvmhabit.utils.ConvertUtils.dp2px(12f) * 2) / 3;
-        Glide.with(v).load(item.getImgPath()).apply(RequestOptions.centerCropTransform())
+        Glide.with(mContext).load(item.getImgPath()).apply(RequestOptions.centerCropTransform())
                 .into(img);
         ((ViewGroup.MarginLayoutParams) container.getLayoutParams()).topMargin =
                 currentIndex / 3 <= 0 ? me.goldze.mvvmhabit.utils.ConvertUtils.dp2px(16f) : me.goldze.mvvmhabit.utils.ConvertUtils.dp2px(6f);

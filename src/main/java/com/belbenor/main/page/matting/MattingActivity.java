@@ -237,7 +237,7 @@ public class MattingActivity extends BaseActivity<MattingBaseBinding, MattingVie
                 // A repeated path is applied again but not re-listed; new paths go to the front.
                 if (!recentPaths.contains(path)) {
                     recentPaths.add(0, path);
-                    colorAdapter.N(recentPaths);
+                    colorAdapter.setNewData(recentPaths);
                 }
             }
         }
@@ -333,9 +333,9 @@ public class MattingActivity extends BaseActivity<MattingBaseBinding, MattingVie
         binding.bottomEdit.recyclerView.setLayoutManager(layoutManager);
         colorAdapter = new BackgroundAdapter(LayoutIds.item_background, recentPaths);
         binding.bottomEdit.recyclerView.setAdapter(colorAdapter);
-        colorAdapter.P(new b.c.a.c.a.a_2.f() {
+        colorAdapter.setOnItemClickListener(new com.chad.library.adapter.base.BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void a(b.c.a.c.a.a_2 adapter, View view, int position) {
+            public void onItemClick(com.chad.library.adapter.base.BaseQuickAdapter adapter, View view, int position) {
                 Bitmap colorBitmap = colorAdapter.decodeBitmap(position);
                 applyAdapterPicture(colorBitmap);
             }

@@ -62,9 +62,9 @@ public class PhotoWallActivity extends
 
         // position comes from the album adapter; the bounds check ignores taps past the end of
         // albumList. Choosing an album replaces the grid contents and closes the menu.
-        albumAdapter.P(new b.c.a.c.a.a_2.f() {
+        albumAdapter.setOnItemClickListener(new com.chad.library.adapter.base.BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void a(b.c.a.c.a.a_2 adapter, View view, int position) {
+            public void onItemClick(com.chad.library.adapter.base.BaseQuickAdapter adapter, View view, int position) {
                 List<PhotoAlbumBean> albums = viewModel.getAlbumList();
                 if (albums != null && position < albums.size()) {
                     String albumName = albums.get(position).getFolderName();
@@ -113,7 +113,7 @@ public class PhotoWallActivity extends
         viewModel.albums.observe(this, new Observer<List<PhotoAlbumBean>>() {
             @Override
             public void onChanged(List<PhotoAlbumBean> value) {
-                albumAdapter.N(value);
+                albumAdapter.setNewData(value);
             }
         });
     }

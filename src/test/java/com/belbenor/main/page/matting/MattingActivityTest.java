@@ -24,7 +24,7 @@ import android.widget.TextView;
 import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.c.a.c.a.a_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.belbenor.baselib.init.GlobalApplication;
@@ -228,11 +228,11 @@ public class MattingActivityTest {
         RecyclerView photos = wall.findViewById(R.id.listRecyclerView);
         await(() -> photos.getAdapter() != null && photos.getAdapter().getItemCount() == 2);
         AppHost.idle();
-        int index = picture.getPath().equals(((ImageBean) ((a_2<?, ?>) photos.getAdapter()).t(0)).getImgPath()) ? 0 : 1;
+        int index = picture.getPath().equals(((ImageBean) ((BaseQuickAdapter<?, ?>) photos.getAdapter()).getItem(0)).getImgPath()) ? 0 : 1;
         photos.findViewHolderForAdapterPosition(index).itemView.performClick();
         AppHost.returnResult(page, asked, wall);
         await(() -> shown().getPixel(50, 50) == Color.BLUE);
-        assertEquals(picture.getPath(), ((BackgroundAdapter) binding.bottomEdit.recyclerView.getAdapter()).t(0));
+        assertEquals(picture.getPath(), ((BackgroundAdapter) binding.bottomEdit.recyclerView.getAdapter()).getItem(0));
     }
 
     /** The preview's confirm: /main/matting with the photo as the extra "photoPath". */

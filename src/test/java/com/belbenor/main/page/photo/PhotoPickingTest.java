@@ -153,7 +153,7 @@ public class PhotoPickingTest {
         assertEquals(1, requested.getExtras().get("position"));
         PhotoPreviewActivity preview = AppHost.start(requested);
         RecyclerView pager = preview.findViewById(ViewIds.recyclerViewList);
-        assertEquals(b, ((ImageAdapter) pager.getAdapter()).t(1).getImgPath());
+        assertEquals(b, ((ImageAdapter) pager.getAdapter()).getItem(1).getImgPath());
         assertEquals(1, ((LinearLayoutManager) pager.getLayoutManager()).findFirstCompletelyVisibleItemPosition());
         tapText(preview, "Confirm");
         assertTrue(preview.isFinishing());

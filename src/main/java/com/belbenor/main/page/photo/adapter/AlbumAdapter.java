@@ -2,8 +2,8 @@ package com.belbenor.main.page.photo.adapter;
 
 import android.widget.ImageView;
 
-import b.c.a.c.a.a_2;
-import b.c.a.c.a.b_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 
 import com.belbenor.main.StringIds;
 import com.belbenor.main.ViewIds;
@@ -11,7 +11,7 @@ import com.belbenor.main.beans.PhotoAlbumBean;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
 
-public class AlbumAdapter extends a_2<PhotoAlbumBean,b_2> {
+public class AlbumAdapter extends BaseQuickAdapter<PhotoAlbumBean, BaseViewHolder> {
     public AlbumAdapter(int layoutResId) {
         super(layoutResId);
     }
@@ -21,11 +21,11 @@ public class AlbumAdapter extends a_2<PhotoAlbumBean,b_2> {
      * image path, and the image count formatted into the photoCount string.
      */
     @Override
-    protected void i(b_2 helper, PhotoAlbumBean item) {
-        helper.d(ViewIds.folderName,item.getFolderName());
-        Glide.with(v).load(item.getTopImagePath()).apply(RequestOptions.centerCropTransform()).into((ImageView) helper.a(ViewIds.topImage));
+    protected void convert(BaseViewHolder helper, PhotoAlbumBean item) {
+        helper.setText(ViewIds.folderName,item.getFolderName());
+        Glide.with(mContext).load(item.getTopImagePath()).apply(RequestOptions.centerCropTransform()).into((ImageView) helper.getView(ViewIds.topImage));
         String count=""+item.getImageCounts();
-        String titleText=String.format(v.getResources().getString(StringIds.photoCount),count);
-        helper.d(ViewIds.imageCount,titleText);
+        String titleText=String.format(mContext.getResources().getString(StringIds.photoCount),count);
+        helper.setText(ViewIds.imageCount,titleText);
     }
 }

@@ -6,7 +6,7 @@ import android.view.View;
 import androidx.lifecycle.ViewModelProviders;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import b.c.a.c.a.a_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.belbenor.baselib.arouter.RouterInstance;
@@ -80,9 +80,9 @@ public class PhotoAlbumActivity extends BaseActivity<ToolBarRecyclerBinding, Bas
         binding.recyclerView.setAdapter(adapter);
         // Tapping an album opens the photo page with that album and finishes this one, so going
         // back does not return to the album list.
-        adapter.P(new a_2.f() {
+        adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void a(a_2 adapter, View view, int position) {
+            public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 Bundle bundle=new Bundle();
                 bundle.putSerializable("albumItem",(Serializable) albumList.get(position));
                 RouterInstance.go("/main/photo",bundle);

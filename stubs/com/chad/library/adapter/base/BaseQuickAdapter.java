@@ -1,6 +1,6 @@
 // Stand-in for the list adapter library's adapter (BaseQuickAdapter), as the app calls it:
 // a RecyclerView adapter over a list of items, one layout per row, with an item click listener.
-package b.c.a.c.a;
+package com.chad.library.adapter.base;
 
 import android.content.Context;
 import android.view.LayoutInflater;
@@ -13,44 +13,44 @@ import androidx.recyclerview.widget.RecyclerView;
 import java.util.ArrayList;
 import java.util.List;
 
-public abstract class a_2<T, VH extends b_2> extends RecyclerView.Adapter<VH> {
+public abstract class BaseQuickAdapter<T, VH extends BaseViewHolder> extends RecyclerView.Adapter<VH> {
     /** The context of the list the rows are created in. */
-    protected Context v;
+    protected Context mContext;
     private final int layoutResId;
     private List<T> data;
-    private f itemClickListener;
+    private OnItemClickListener itemClickListener;
 
     /** Keeps the caller's list itself, so its later changes show after a notify. */
-    public a_2(int layoutResId, List<T> data) {
+    public BaseQuickAdapter(int layoutResId, List<T> data) {
         this.layoutResId = layoutResId;
         this.data = data == null ? new ArrayList<T>() : data;
     }
 
-    public a_2(int layoutResId) {
+    public BaseQuickAdapter(int layoutResId) {
         this(layoutResId, null);
     }
 
     /** Binds one item to its row. */
-    protected abstract void i(VH helper, T item);
+    protected abstract void convert(VH helper, T item);
 
     /** The data list. */
-    public List<T> n() {
+    public List<T> getData() {
         return data;
     }
 
     /** The item at this position, or null outside the list. */
-    public T t(int position) {
+    public T getItem(int position) {
         return position >= 0 && position < data.size() ? data.get(position) : null;
     }
 
     /** Replaces the data list (kept as given) and redraws. */
-    public void N(List<T> newData) {
+    public void setNewData(List<T> newData) {
         data = newData == null ? new ArrayList<T>() : newData;
         notifyDataSetChanged();
     }
 
     /** Sets the listener told of taps on a whole row. */
-    public void P(f listener) {
+    public void setOnItemClickListener(OnItemClickListener listener) {
         itemClickListener = listener;
     }
 
@@ -63,13 +63,13 @@ public abstract class a_2<T, VH extends b_2> extends RecyclerView.Adapter<VH> {
     @Override
     @SuppressWarnings("unchecked")
     public VH onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        v = parent.getContext();
-        View view = LayoutInflater.from(v).inflate(layoutResId, parent, false);
-        final VH holder = (VH) new b_2(view);
+        mContext = parent.getContext();
+        View view = LayoutInflater.from(mContext).inflate(layoutResId, parent, false);
+        final VH holder = (VH) new BaseViewHolder(view);
         view.setOnClickListener(clicked -> {
             int position = holder.getAdapterPosition();
             if (itemClickListener != null && position != RecyclerView.NO_POSITION) {
-                itemClickListener.a(a_2.this, clicked, position);
+                itemClickListener.onItemClick(BaseQuickAdapter.this, clicked, position);
             }
         });
         return holder;
@@ -77,11 +77,11 @@ public abstract class a_2<T, VH extends b_2> extends RecyclerView.Adapter<VH> {
 
     @Override
     public void onBindViewHolder(@NonNull VH holder, int position) {
-        i(holder, data.get(position));
+        convert(holder, data.get(position));
     }
 
     /** Told of a tap on a row. */
-    public interface f {
-        void a(a_2 adapter, View view, int position);
+    public interface OnItemClickListener {
+        void onItemClick(BaseQuickAdapter adapter, View view, int position);
     }
 }
