@@ -1,5 +1,6 @@
 // Stand-in for the maker's connectivity utility (not available): whether the active network is
-// connected.
+// connected. Without arguments it asks through the context CommonInitializer keeps; the terms
+// dialog is offered only then, since its links open pages on the network.
 package com.pelnemex.common;
 
 import android.content.Context;
@@ -11,5 +12,10 @@ public class ConnectivityUtils {
         ConnectivityManager manager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo info = manager == null ? null : manager.getActiveNetworkInfo();
         return info != null && info.isConnected();
+    }
+
+    public static boolean isNetworkAvailable() {
+        Context context = CommonInitializer.getInstance().getContext();
+        return context != null && isNetworkAvailable(context);
     }
 }

@@ -36,7 +36,7 @@ public class UpgradeChecker {
         String base = System.getProperty("server.base.url", activity.getString(R.string.server_base_url));
         Request request = new Request.Builder().url(base + "api/app/version").build();
         final WeakReference<Activity> page = new WeakReference<>(activity);
-        b.g.a.a.a_2.e().f().newCall(request).enqueue(new Callback() {
+        com.pelnemex.common.network.HttpClientHolder.getInstance().getClient().newCall(request).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
                 // no answer: nothing to offer

@@ -11,7 +11,7 @@ import com.belbenor.main.R;
 import java.io.File;
 import java.io.IOException;
 
-import b.g.a.a.a_2;
+import com.pelnemex.common.network.HttpClientHolder;
 import me.goldze.mvvmhabit.base.BaseApplication;
 import okhttp3.MediaType;
 import okhttp3.MultipartBody;
@@ -36,7 +36,7 @@ public class FeedbackApi {
             form.addFormDataPart("log", zip.getName(), RequestBody.create(ZIP, zip));
         }
         Request request = new Request.Builder().url(base + "api/feedback").post(form.build()).build();
-        try (Response response = a_2.e().f().newCall(request).execute()) {
+        try (Response response = HttpClientHolder.getInstance().getClient().newCall(request).execute()) {
             return response.isSuccessful() && response.body() != null
                     && new JSONObject(response.body().string()).optInt("code", -1) == 0;
         } catch (IOException | JSONException e) {

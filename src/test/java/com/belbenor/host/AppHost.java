@@ -167,7 +167,7 @@ public final class AppHost {
 
     /** Waits (10 s at most) until the app's HTTP calls on the shared client are answered, then runs what they posted. */
     public static void awaitCalls() throws InterruptedException {
-        Dispatcher dispatcher = b.g.a.a.a_2.e().f().dispatcher();
+        Dispatcher dispatcher = com.pelnemex.common.network.HttpClientHolder.getInstance().getClient().dispatcher();
         long end = System.currentTimeMillis() + 10_000;
         while (dispatcher.runningCallsCount() + dispatcher.queuedCallsCount() > 0 && System.currentTimeMillis() < end) {
             Thread.sleep(20);

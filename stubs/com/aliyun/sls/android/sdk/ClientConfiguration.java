@@ -1,5 +1,5 @@
 // Stand-in for the Aliyun SLS client's ClientConfiguration: the client's settings, as the app
-// sets them (the setters keep the names the app calls).
+// sets them.
 package com.aliyun.sls.android.sdk;
 
 public class ClientConfiguration {
@@ -15,31 +15,31 @@ public class ClientConfiguration {
     NetworkPolicy networkPolicy = NetworkPolicy.WWAN_OR_WIFI;
 
     /** Whether posts are also kept in a local record. */
-    public void j(boolean cachable) {
+    public void setCachable(boolean cachable) {
         this.cachable = cachable;
     }
 
-    public void k(NetworkPolicy policy) {
+    public void setConnectType(NetworkPolicy policy) {
         this.networkPolicy = policy;
     }
 
     /** Connection timeout in ms. */
-    public void l(int millis) {
+    public void setConnectionTimeout(int millis) {
         this.connectionTimeout = millis;
     }
 
     /** Most requests posted at once. */
-    public void m(int count) {
+    public void setMaxConcurrentRequest(int count) {
         this.maxConcurrentRequest = count;
     }
 
     /** Most retries of a failed post. */
-    public void n(int count) {
+    public void setMaxErrorRetry(int count) {
         this.maxErrorRetry = count;
     }
 
     /** Socket timeout in ms. */
-    public void o(int millis) {
+    public void setSocketTimeout(int millis) {
         this.socketTimeout = millis;
     }
 }

@@ -1,6 +1,6 @@
 // Stand-in for the Aliyun SLS client's LOGClient. It sends nothing off this machine: each posted
-// log group is written to logcat (when j.a() turned the log on) and answered as accepted through
-// the callback, off the caller's thread.
+// log group is written to logcat (when SLSLog.enableLog() turned the log on) and answered as
+// accepted through the callback, off the caller's thread.
 package com.aliyun.sls.android.sdk;
 
 import android.content.Context;
@@ -35,7 +35,7 @@ public class LOGClient {
                 || TextUtils.isEmpty(request.mProject) || TextUtils.isEmpty(request.mLogStoreName)) {
             throw new LogException("post needs a project, a log store and a log group");
         }
-        j.log("PostLog " + request.mProject + "/" + request.mLogStoreName + " (" + endpoint + "): "
+        SLSLog.log("PostLog " + request.mProject + "/" + request.mLogStoreName + " (" + endpoint + "): "
                 + request.mLogGroup.toJsonString());
         executor.execute(() -> callback.onSuccess(request, new PostLogResult()));
     }

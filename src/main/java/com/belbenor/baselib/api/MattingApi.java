@@ -10,6 +10,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.pelnemex.apilib.matting.MattingModel;
+import com.pelnemex.common.network.HttpClientHolder;
 
 import java.io.File;
 import java.io.IOException;
@@ -87,7 +88,7 @@ public class MattingApi {
     }
 
     private static JsonObject call(Request.Builder request) throws IOException {
-        try (Response response = b.g.a.a.a_2.e().f().newCall(request.build()).execute()) {
+        try (Response response = HttpClientHolder.getInstance().getClient().newCall(request.build()).execute()) {
             String text = response.body() == null ? "" : response.body().string();
             JsonObject answer;
             try {

@@ -1,6 +1,7 @@
 package com.belbenor.baselib.init;
 
 import android.app.Application;
+import com.pelnemex.common.network.HttpClientHolder;
 
 import okhttp3.OkHttpClient;
 import okhttp3.logging.HttpLoggingInterceptor;
@@ -17,7 +18,7 @@ public class BaseModuleInit implements ModuleInit {
         me.goldze.mvvmhabit.utils.KLog.init(false);
         com.alibaba.android.arouter.launcher.ARouter.init(application);
         //设置http日志拦截器
-        OkHttpClient client = b.g.a.a.a_2.e().f();
+        OkHttpClient client = HttpClientHolder.getInstance().getClient();
         HttpLoggingInterceptor interceptor = new HttpLoggingInterceptor();
         // Level NONE makes the interceptor log nothing; raising it enables HTTP logging for every
         // user of the shared client.
@@ -25,7 +26,7 @@ public class BaseModuleInit implements ModuleInit {
         // newBuilder keeps the existing client's settings, and the rebuilt client replaces the old
         // one.
         client = client.newBuilder().addInterceptor(interceptor).build();
-        b.g.a.a.a_2.g(client);
+        HttpClientHolder.setClient(client);
         me.goldze.mvvmhabit.utils.KLog.d("基础层初始化 -- onInitAhead");
         return false;
     }

@@ -17,9 +17,11 @@ import android.view.WindowManager;
 import androidx.multidex.MultiDex;
 
 import com.pelnemex.common.CommonInitializer;
+import com.pelnemex.common.SdkBuilder;
 import com.pelnemex.common.date.DateUtil;
 import com.pelnemex.common.logger.FilePublisher;
 import com.pelnemex.common.logger.Logger;
+import com.pelnemex.common.storage.ChannelStore;
 import com.pelnemex.common.storage.StoragePathUtil;
 import com.belbenor.baselib.BaselibLayoutIds;
 import com.belbenor.baselib.BaselibResourceIds;
@@ -141,12 +143,12 @@ public class GlobalApplication extends BaseApplication {
             DebugSwitch.BUILD_DATE = applicationInfo.metaData.getString("build_date");
             DebugSwitch.CATEGORY = applicationInfo.metaData.getString("category");
             DebugSwitch.debugSwitch = applicationInfo.metaData.getBoolean("debug_switch");
-            String cate = b.f.b.d.a_2.a(GlobalApplication.getAppContext());
+            String cate = ChannelStore.getChannel(GlobalApplication.getAppContext());
             Log.e("initMetaData", DebugSwitch.BUILD_DATE + DebugSwitch.CATEGORY + DebugSwitch.debugSwitch + cate);
             // An empty result passes the manifest category on; a non-empty one replaces the
             // manifest category.
             if (TextUtils.isEmpty(cate)) {
-                b.f.b.d.a_2.b(GlobalApplication.getAppContext(), DebugSwitch.CATEGORY);
+                ChannelStore.saveChannel(GlobalApplication.getAppContext(), DebugSwitch.CATEGORY);
             } else {
                 DebugSwitch.CATEGORY = cate;
             }
@@ -163,13 +165,13 @@ public class GlobalApplication extends BaseApplication {
         Logger.log(getVersionName() + " code=" + getVersionCode() + DebugSwitch.BUILD_DATE);
         Logger.log(StoragePathUtil.getStorageInfo(this));
 
-        b.f.a_2.d().a(this)
-                .f("367", DebugSwitch.CATEGORY,
+        SdkBuilder.getInstance().init(this)
+                .setProduct("367", DebugSwitch.CATEGORY,
                         DebugSwitch.BUILD_DATE, true)
-                .g(getString(BaselibResourceIds.thirdStringId))
+                .setAppName(getString(BaselibResourceIds.thirdStringId))
                 //传入缓存目录
-                .h(StorageUtils.cacheDir)
-                .i(BaselibLayoutIds.layoutId);
+                .setCacheDir(StorageUtils.cacheDir)
+                .setIconRes(BaselibLayoutIds.layoutId);
         // Crash handling is only installed in non-debug builds. 345600000 ms = 4 × 24 × 3600 ×
         // 1000, i.e. four days; an older crash file is deleted before the handler is set up.
         if (!DebugSwitch.debugSwitch) {

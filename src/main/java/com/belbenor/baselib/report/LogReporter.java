@@ -5,7 +5,7 @@ import android.content.Context;
 import com.aliyun.sls.android.sdk.ClientConfiguration;
 import com.aliyun.sls.android.sdk.LOGClient;
 import com.aliyun.sls.android.sdk.LogException;
-import com.aliyun.sls.android.sdk.j;
+import com.aliyun.sls.android.sdk.SLSLog;
 import com.aliyun.sls.android.sdk.core.auth.PlainTextAKSKCredentialProvider;
 import com.aliyun.sls.android.sdk.core.callback.CompletedCallback;
 import com.aliyun.sls.android.sdk.model.Log;
@@ -61,19 +61,19 @@ public class LogReporter {
                 KEYID, KEYSECRET);
         ClientConfiguration conf = new ClientConfiguration();
         // 连接超时，默认15秒
-        conf.l(15 * 1000);
+        conf.setConnectionTimeout(15 * 1000);
         // socket超时，默认15秒
-        conf.o(15 * 1000);
+        conf.setSocketTimeout(15 * 1000);
         // 最大并发请求数，默认5个
-        conf.m(5);
+        conf.setMaxConcurrentRequest(5);
         // 失败后最大重试次数，默认2次
-        conf.n(2);
+        conf.setMaxErrorRetry(2);
         // 记录本地日志， 用于排查解决问题
-        conf.j(false);
+        conf.setCachable(false);
 
         // 设置使用的网络类型，默认WWAN_OR_WIFI
-        conf.k(ClientConfiguration.NetworkPolicy.WWAN_OR_WIFI);
-        j.a();
+        conf.setConnectType(ClientConfiguration.NetworkPolicy.WWAN_OR_WIFI);
+        SLSLog.enableLog();
         return new LOGClient(context, "cn-hongkong.log.aliyuncs.com", credentialProvider, conf);
     }
 

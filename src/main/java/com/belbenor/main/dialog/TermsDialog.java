@@ -12,7 +12,8 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-import com.pelnemex.common.f;
+import com.pelnemex.common.ConnectivityUtils;
+import com.pelnemex.common.ManifestUtil;
 import com.belbenor.baselib.init.GlobalApplication;
 import com.belbenor.main.ColorIds;
 import com.belbenor.main.LayoutIds;
@@ -81,7 +82,7 @@ public class TermsDialog extends BaseDialog<TermsDialog> {
             public void onClick(View widget) {
 
                 links[1].replace("《", "").replace("》", "");
-                f.b();
+                ConnectivityUtils.isNetworkAvailable();
             }
 
             @Override
@@ -100,7 +101,7 @@ public class TermsDialog extends BaseDialog<TermsDialog> {
             public void onClick(View widget) {
 
                 links[3].replace("《", "").replace("》", "");
-                f.b();
+                ConnectivityUtils.isNetworkAvailable();
             }
 
             @Override
@@ -167,11 +168,11 @@ public class TermsDialog extends BaseDialog<TermsDialog> {
          */
         public static boolean shouldShowTerms(Context context) {
             // True only for the "ali" or "yyb" channel read under "category". For any other
-            // channel, f.b() and the flag lookup are skipped by short-circuit. The flag lookup
+            // channel, ConnectivityUtils.isNetworkAvailable() and the flag lookup are skipped by short-circuit. The flag lookup
             // defaults to true when no value is stored.
-            String channel = com.pelnemex.common.m.a_2.a(context, "category");
+            String channel = ManifestUtil.getMetaData(context, "category");
             if (("ali".equals(channel) || "yyb".equals(channel))
-                    && f.b()
+                    && ConnectivityUtils.isNetworkAvailable()
                     && me.goldze.mvvmhabit.utils.SPUtils.getInstance().getBoolean("FLAG_SHOW_TERMS_DIALOG", true)) {
                 return true;
             }

@@ -42,7 +42,7 @@ public class AppStartTest {
         ARouter.getInstance().build("/main/splashPage").navigation();
         assertEquals(SplashActivity.class.getName(), AppHost.nextStarted(null).getComponent().getClassName());
         // BaseModuleInit put the logging interceptor on the shared client.
-        assertTrue(b.g.a.a.a_2.e().f().interceptors().get(0) instanceof HttpLoggingInterceptor);
+        assertTrue(com.pelnemex.common.network.HttpClientHolder.getInstance().getClient().interceptors().get(0) instanceof HttpLoggingInterceptor);
     }
 
     private static final List<String> CALLS = new ArrayList<>();

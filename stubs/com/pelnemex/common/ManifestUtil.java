@@ -1,13 +1,13 @@
-// Stand-in for the maker's manifest reader (not available): a(context, key) is the application's
-// meta-data value under key, as a string, or null when absent or unreadable.
-package com.pelnemex.common.m;
+// Stand-in for the maker's manifest reader (not available): getMetaData(context, key) is the
+// application's meta-data value under key, as a string, or null when absent or unreadable.
+package com.pelnemex.common;
 
 import android.content.Context;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
 
-public class a_2 {
-    public static String a(Context context, String key) {
+public class ManifestUtil {
+    public static String getMetaData(Context context, String key) {
         try {
             ApplicationInfo info = context.getPackageManager()
                     .getApplicationInfo(context.getPackageName(), PackageManager.GET_META_DATA);

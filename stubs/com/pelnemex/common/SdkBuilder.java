@@ -1,11 +1,11 @@
 // Stand-in for the maker's SDK builder (not available): keeps what the application hands it
 // (context, product id, channel, build date, app name, cache folder, icon) for the maker's SDKs.
-package b.f;
+package com.pelnemex.common;
 
 import android.content.Context;
 
-public class a_2 {
-    private static final a_2 INSTANCE = new a_2();
+public class SdkBuilder {
+    private static final SdkBuilder INSTANCE = new SdkBuilder();
     private Context context;
     private String productId;
     private String channel;
@@ -15,16 +15,16 @@ public class a_2 {
     private String cacheDir;
     private int iconRes;
 
-    public static a_2 d() {
+    public static SdkBuilder getInstance() {
         return INSTANCE;
     }
 
-    public a_2 a(Context context) {
+    public SdkBuilder init(Context context) {
         this.context = context.getApplicationContext();
         return this;
     }
 
-    public a_2 f(String productId, String channel, String buildDate, boolean enabled) {
+    public SdkBuilder setProduct(String productId, String channel, String buildDate, boolean enabled) {
         this.productId = productId;
         this.channel = channel;
         this.buildDate = buildDate;
@@ -32,17 +32,17 @@ public class a_2 {
         return this;
     }
 
-    public a_2 g(String appName) {
+    public SdkBuilder setAppName(String appName) {
         this.appName = appName;
         return this;
     }
 
-    public a_2 h(String cacheDir) {
+    public SdkBuilder setCacheDir(String cacheDir) {
         this.cacheDir = cacheDir;
         return this;
     }
 
-    public a_2 i(int iconRes) {
+    public SdkBuilder setIconRes(int iconRes) {
         this.iconRes = iconRes;
         return this;
     }

@@ -1,13 +1,13 @@
-// Stand-in for the Aliyun SLS client's log switch: a() turns on the client's logcat output.
+// Stand-in for the Aliyun SLS client's log switch: enableLog() turns on the client's logcat output.
 package com.aliyun.sls.android.sdk;
 
 import android.util.Log;
 
-public class j {
+public class SLSLog {
     public static final String TAG = "SLS";
     private static volatile boolean enabled;
 
-    public static void a() {
+    public static void enableLog() {
         enabled = true;
     }
 
