@@ -4,5 +4,5 @@ public final class BaselibLayoutIds {
   /**
    * A literal resource ID, so it does not follow regenerated R values.
    */
-  public static final int layoutId = 2131558415;
+  public static final int sdkIcon = 2131558415;
 }

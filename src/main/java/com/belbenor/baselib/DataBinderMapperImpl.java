@@ -15,7 +15,7 @@ import java.util.List;
  * the two dependencies.
  */
 public class DataBinderMapperImpl extends DataBinderMapper {
-  private static final SparseIntArray viewTypeIds = new SparseIntArray(0);
+  private static final SparseIntArray sLayoutIndexById = new SparseIntArray(0);
   
   @Override
   public List<DataBinderMapper> collectDependencies() {
@@ -26,9 +26,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   }
 
   @Override
-  public ViewDataBinding getDataBinder(DataBindingComponent bindingComponent, View view, int viewId) {
+  public ViewDataBinding getDataBinder(DataBindingComponent bindingComponent, View view, int layoutId) {
     // With no entries, get yields 0, so the tag check never runs.
-    if (viewTypeIds.get(viewId) > 0) {
+    if (sLayoutIndexById.get(layoutId) > 0) {
       if(view.getTag() == null) {
         throw new RuntimeException("view must have a tag");
       }
@@ -37,12 +37,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   }
 
   @Override
-  public ViewDataBinding getDataBinder(DataBindingComponent bindingComponent, View[] view, int viewId) {
-    if(view == null || view.length == 0) {
+  public ViewDataBinding getDataBinder(DataBindingComponent bindingComponent, View[] views, int layoutId) {
+    if(views == null || views.length == 0) {
       return null;
     }
-    if (viewTypeIds.get(viewId) > 0) {
-      if(view[0].getTag() == null) {
+    if (sLayoutIndexById.get(layoutId) > 0) {
+      if(views[0].getTag() == null) {
         throw new RuntimeException("view must have a tag");
       }
     }

@@ -4,6 +4,7 @@ package com.belbenor.main;
  * Drawables of the main module.
  */
 public final class DrawableIds {
+    public static final int toolbar_right = R.drawable.toolbar_right;
     public static final int defaultBg1 = R.drawable.default_bg_1;
     public static final int defaultBg2 = R.drawable.default_bg_2;
     public static final int defaultBg3 = R.drawable.default_bg_3;

@@ -4,5 +4,5 @@ package com.belbenor.more;
  * Inlined as a compile-time constant; dependents need recompiling after a change.
  */
 public final class ColorIds {
-    public static final int colorId = 2131099861;
+    public static final int toolbarColor = 2131099861;
 }

@@ -15,7 +15,7 @@ import java.util.List;
  * collectDependencies.
  */
 public class DataBinderMapperImpl extends DataBinderMapper {
-  private static final SparseIntArray viewTypeIds = new SparseIntArray(0);
+  private static final SparseIntArray sLayoutIndexById = new SparseIntArray(0);
   
   @Override
   public List<DataBinderMapper> collectDependencies() {
@@ -29,10 +29,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   }
 
   @Override
-  public ViewDataBinding getDataBinder(DataBindingComponent bindingComponent, View view, int viewId) {
+  public ViewDataBinding getDataBinder(DataBindingComponent bindingComponent, View view, int layoutId) {
     // SparseIntArray.get returns 0 for missing keys, and the table is empty, so this method always
     // returns null.
-    if (viewTypeIds.get(viewId) > 0) {
+    if (sLayoutIndexById.get(layoutId) > 0) {
       if(view.getTag() == null) {
         throw new RuntimeException("view must have a tag");
       }
@@ -41,13 +41,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   }
 
   @Override
-  public ViewDataBinding getDataBinder(DataBindingComponent bindingComponent, View[] view, int viewId) {
-    // A null or empty array returns before view[0] is read.
-    if(view == null || view.length == 0) {
+  public ViewDataBinding getDataBinder(DataBindingComponent bindingComponent, View[] views, int layoutId) {
+    // A null or empty array returns before views[0] is read.
+    if(views == null || views.length == 0) {
       return null;
     }
-    if (viewTypeIds.get(viewId) > 0) {
-      if(view[0].getTag() == null) {
+    if (sLayoutIndexById.get(layoutId) > 0) {
+      if(views[0].getTag() == null) {
         throw new RuntimeException("view must have a tag");
       }
     }

@@ -23,8 +23,7 @@ public abstract class ObservableListCallback<T extends ObservableList> extends O
         if (isMainThread()) {
             onDataChanged();
         } else {
-            Handler h = new Handler(Looper.getMainLooper());
-            h.post(new Runnable() {
+            new Handler(Looper.getMainLooper()).post(new Runnable() {
                 @Override
                 public void run() {
                     onDataChanged();

@@ -43,7 +43,7 @@ public class GlobalApplication extends BaseApplication {
     public static int screenWidth;
     public static int screenHeight;
     public static int screenDensity;
-    private CrashHandler crashReporter;
+    private CrashHandler crashHandler;
     private FilePublisher filePublisher;
 
     /**
@@ -168,18 +168,18 @@ public class GlobalApplication extends BaseApplication {
         SdkBuilder.getInstance().init(this)
                 .setProduct("367", DebugSwitch.CATEGORY,
                         DebugSwitch.BUILD_DATE, true)
-                .setAppName(getString(BaselibResourceIds.thirdStringId))
+                .setAppName(getString(BaselibResourceIds.sdkAppName))
                 //传入缓存目录
                 .setCacheDir(StorageUtils.cacheDir)
-                .setIconRes(BaselibLayoutIds.layoutId);
+                .setIconRes(BaselibLayoutIds.sdkIcon);
         // Crash handling is only installed in non-debug builds. 345600000 ms = 4 × 24 × 3600 ×
         // 1000, i.e. four days; an older crash file is deleted before the handler is set up.
         if (!DebugSwitch.debugSwitch) {
-            crashReporter = CrashHandler.getInstance();
+            crashHandler = CrashHandler.getInstance();
             String crashLogPath = StorageUtils.logsDir + "/" + "crash_log.txt";
             // 删除4天前的崩溃日志
             StorageUtils.deleteOlderThanPath(crashLogPath, 345600000L);
-            crashReporter.init(getApplicationContext(), crashLogPath);
+            crashHandler.init(getApplicationContext(), crashLogPath);
         }
     }
 
@@ -189,7 +189,7 @@ public class GlobalApplication extends BaseApplication {
         WindowManager wm = (WindowManager) getSystemService(Context.WINDOW_SERVICE);
         // getRealMetrics exists only from API 17. Older devices report the size without system
         // decorations.
-        if (Build.VERSION.SDK_INT < 17) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR1) {
             wm.getDefaultDisplay().getMetrics(metrics);
         } else {
             wm.getDefaultDisplay().getRealMetrics(metrics);

@@ -110,7 +110,7 @@ public class LogReporter {
             // reported to the caller.
             client.asyncPostLog(request, new CompletedCallback<PostLogRequest, PostLogResult>() {
                 @Override
-                public void onFailure(PostLogRequest cls, LogException err) {
+                public void onFailure(PostLogRequest request, LogException err) {
                 }
 
                 @Override

@@ -29,20 +29,19 @@ public class ShareFileUtil {
         if (TextUtils.isEmpty(path)) {
             return StartResult.Illegal;
         }
-        File f = new File(path);
-        if (!f.exists())
-            return StartResult.NonExist;
         File file = new File(path);
+        if (!file.exists())
+            return StartResult.NonExist;
         Uri uri = Uri.fromFile(file);
         //创建意图对象
         Intent intent = new Intent(Intent.ACTION_SEND);
-        String prompt = c.getString(BaselibResourceIds.firstStringId);
+        String prompt = c.getString(BaselibResourceIds.shareSubject);
         //往意图对象添加uri地址
         intent.putExtra(Intent.EXTRA_STREAM, uri);
         intent.putExtra(Intent.EXTRA_SUBJECT, prompt);
         intent.putExtra(Intent.EXTRA_TEXT, "");
 
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             Uri contentUri = FileProvider.getUriForFile(c, FileProviderUtil.getAuthority(c), file);
             intent.putExtra(Intent.EXTRA_STREAM, contentUri);
             intent.setDataAndType(contentUri, "image/*");
@@ -52,7 +51,7 @@ public class ShareFileUtil {
             intent.setDataAndType(uri, "image/*");
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         }
-        String text = c.getString(BaselibResourceIds.secondStringId);
+        String text = c.getString(BaselibResourceIds.shareChooserTitle);
         return startChooser(c, intent, text);
     }
 

@@ -85,7 +85,7 @@ public class StorageUtils {
         rootDir = StoragePathUtil.getExternalStorageRoot();
         if (TextUtils.isEmpty(rootDir)) {
             if (StoragePathUtil.getStorageRoots().size() > 0) {
-                rootDir = (String) StoragePathUtil.getStorageRoots().get(0);
+                rootDir = StoragePathUtil.getStorageRoots().get(0);
             }
         }
         if (TextUtils.isEmpty(rootDir)) {

@@ -14,7 +14,7 @@ import androidx.annotation.Nullable;
 import com.belbenor.baselib.util.ShareFileUtil;
 import com.belbenor.main.LayoutIds;
 import com.belbenor.main.StringIds;
-import com.belbenor.main.ThemeAttrIds;
+import com.belbenor.main.AnimIds;
 import com.belbenor.main.ViewIds;
 import com.flyco.dialog.widget.popup.base.BasePopup;
 
@@ -70,7 +70,7 @@ public class BottomSavedPopup extends BasePopup<BottomSavedPopup> {
         // 回到主页并清空任务栈
         com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/main/mainPage")
                 .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK)
-                .withTransition(ThemeAttrIds.THEME_ATTR_FIRST, ThemeAttrIds.THEME_ATTR_SECOND)
+                .withTransition(AnimIds.page_enter, AnimIds.page_exit)
                 .navigation();
     }
 

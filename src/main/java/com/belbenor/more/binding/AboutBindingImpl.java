@@ -107,7 +107,7 @@ public class AboutBindingImpl extends AbstractAboutBinding {
         }
         return false;
     }
-    private boolean onChangeAboutName(ObservableField<String> AboutName, int fieldId) {
+    private boolean onChangeAboutName(ObservableField<String> aboutName, int fieldId) {
         // Only a whole-object change (ALL) marks the title dirty. Other field ids return false.
         if (fieldId == BindingVariables.ALL) {
             synchronized (this) {
@@ -168,25 +168,25 @@ public class AboutBindingImpl extends AbstractAboutBinding {
 
         // 0xd = aboutName 0x1 | aboutViewModel 0x4 | everything 0x8. 0xa = toolBar 0x2 |
         // everything 0x8.
-        long dirtyFlags_3 = dirtyFlags & 0xdL;
-        long dirtyFlags_1 = dirtyFlags & 0xaL;
-        if (dirtyFlags_3 != 0) {
-            ObservableField<String> AboutNameVar = null;
+        long aboutNameDirtyFlags = dirtyFlags & 0xdL;
+        long toolBarDirtyFlags = dirtyFlags & 0xaL;
+        if (aboutNameDirtyFlags != 0) {
+            ObservableField<String> aboutNameField = null;
             if (aboutVMVar != null) {
-                AboutNameVar = aboutVMVar.aboutName;
+                aboutNameField = aboutVMVar.aboutName;
             }
             // Moves slot 0 to the current field. With a null view model nothing is registered and
             // the title is set to null.
-            updateRegistration(0, AboutNameVar);
+            updateRegistration(0, aboutNameField);
 
-            if (AboutNameVar != null) {
-                aboutViewModelAboutNameGet = AboutNameVar.get();
+            if (aboutNameField != null) {
+                aboutViewModelAboutNameGet = aboutNameField.get();
             }
         }
-        if (dirtyFlags_1 != 0) {
+        if (toolBarDirtyFlags != 0) {
             this.toolbarBinding.setToolBarViewModel(toolBarVar);
         }
-        if (dirtyFlags_3 != 0) {
+        if (aboutNameDirtyFlags != 0) {
             TextViewBindingAdapter.setText(
                     this.titleView, aboutViewModelAboutNameGet
             );

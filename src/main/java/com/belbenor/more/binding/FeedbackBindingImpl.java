@@ -33,15 +33,16 @@ public class FeedbackBindingImpl extends AbstractFeedbackBinding {
     @NonNull
     private final LinearLayout rootLayout;
     @NonNull
-    private final EditText nameInput;
+    private final EditText feedbackContentInput;
     @NonNull
-    private final EditText contentInput;
+    private final EditText contactEmailInput;
     @SuppressWarnings("FieldCanBeLocal")
     @NonNull
     private final AbstractToolbarBinding toolbarBinding;
 
     static {
-        // Five slots: 0 root, 1 nameInput, 2 contentInput, 3 included toolbar, 4 title view.
+        // Five slots: 0 root, 1 feedbackContentInput, 2 contactEmailInput, 3 included toolbar,
+        // 4 title view.
         includes = new ViewDataBinding.IncludedLayouts(5);
         includes.setIncludes(0, new String[]{"more_view_toolbar"}, new int[]{3}, new int[]{IncludeLayoutIds.toolbarView});
         viewIds = new SparseIntArray();
@@ -65,10 +66,10 @@ public class FeedbackBindingImpl extends AbstractFeedbackBinding {
         this.setContainedBinding(toolbarBinding);
         this.rootLayout = ((LinearLayout) bindings[0]);
         this.rootLayout.setTag(null);
-        this.nameInput = ((EditText) bindings[1]);
-        this.nameInput.setTag(null);
-        this.contentInput = ((EditText) bindings[2]);
-        this.contentInput.setTag(null);
+        this.feedbackContentInput = ((EditText) bindings[1]);
+        this.feedbackContentInput.setTag(null);
+        this.contactEmailInput = ((EditText) bindings[2]);
+        this.contactEmailInput.setTag(null);
         this.setRootTag(root);
         this.invalidateAll();
     }
@@ -102,15 +103,15 @@ public class FeedbackBindingImpl extends AbstractFeedbackBinding {
             case 0 : {
                 // Local ids follow the updateRegistration calls in executeBindings: 0 is
                 // contactEmail, 1 is feedbackContent.
-                return onChangeFeedbackContent((ObservableField<String>) object, fieldId);
+                return onChangeContactEmail((ObservableField<String>) object, fieldId);
             }
             case 1 : {
-                return onChangeFeedbackContact((ObservableField<String>) object, fieldId);
+                return onChangeFeedbackContent((ObservableField<String>) object, fieldId);
             }
         }
         return false;
     }
-    private boolean onChangeFeedbackContent(ObservableField<String> FeedbackContent, int fieldId) {
+    private boolean onChangeContactEmail(ObservableField<String> contactEmail, int fieldId) {
         // Only ALL marks this dirty. Other field ids are reported as unhandled.
         if (fieldId == BindingVariables.ALL) {
             synchronized (this) {
@@ -120,7 +121,7 @@ public class FeedbackBindingImpl extends AbstractFeedbackBinding {
         }
         return false;
     }
-    private boolean onChangeFeedbackContact(ObservableField<String> FeedbackContact, int fieldId) {
+    private boolean onChangeFeedbackContent(ObservableField<String> feedbackContent, int fieldId) {
         if (fieldId == BindingVariables.ALL) {
             synchronized (this) {
                 dirtyFlags |= 0x2L;
@@ -180,59 +181,59 @@ public class FeedbackBindingImpl extends AbstractFeedbackBinding {
 
         // 0x1b = 0x1|0x2|0x8|0x10, 0x1a = 0x2|0x8|0x10, 0x19 = 0x1|0x8|0x10, and 0x14 = toolBar
         // 0x4|0x10.
-        long dirtyFlags_3 = dirtyFlags & 0x1bL;
-        long dirtyFlags_2 = dirtyFlags & 0x1aL;
-        long dirtyFlags_1 = dirtyFlags & 0x19L;
-        long dirtyFlags_4 = dirtyFlags & 0x14L;
+        long viewModelDirtyFlags = dirtyFlags & 0x1bL;
+        long feedbackContentDirtyFlags = dirtyFlags & 0x1aL;
+        long contactEmailDirtyFlags = dirtyFlags & 0x19L;
+        long toolBarDirtyFlags = dirtyFlags & 0x14L;
         // When only the toolbar changed, both view-model lookups are skipped.
-        if (dirtyFlags_3 != 0) {
-            if (dirtyFlags_1 != 0) {
-                ObservableField<String> FeedbackContactVar = null;
+        if (viewModelDirtyFlags != 0) {
+            if (contactEmailDirtyFlags != 0) {
+                ObservableField<String> contactEmailField = null;
                 if (feedbackVMVar != null) {
-                    FeedbackContactVar = feedbackVMVar.contactEmail;
+                    contactEmailField = feedbackVMVar.contactEmail;
                 }
                 // A null view model or field leaves nothing registered in slot 0, and the text
                 // stays null.
-                updateRegistration(0, FeedbackContactVar);
+                updateRegistration(0, contactEmailField);
 
-                if (FeedbackContactVar != null) {
-                    feedbackViewModelFeedbackContactGet = FeedbackContactVar.get();
+                if (contactEmailField != null) {
+                    feedbackViewModelFeedbackContactGet = contactEmailField.get();
                 }
             }
-            if (dirtyFlags_2 != 0) {
-                ObservableField<String> FeedbackContentVar = null;
+            if (feedbackContentDirtyFlags != 0) {
+                ObservableField<String> feedbackContentField = null;
                 if (feedbackVMVar != null) {
-                    FeedbackContentVar = feedbackVMVar.feedbackContent;
+                    feedbackContentField = feedbackVMVar.feedbackContent;
                 }
-                updateRegistration(1, FeedbackContentVar);
+                updateRegistration(1, feedbackContentField);
 
-                if (FeedbackContentVar != null) {
-                    feedbackViewModelFeedbackContentGet = FeedbackContentVar.get();
+                if (feedbackContentField != null) {
+                    feedbackViewModelFeedbackContentGet = feedbackContentField.get();
                 }
             }
         }
-        if (dirtyFlags_4 != 0) {
+        if (toolBarDirtyFlags != 0) {
             this.toolbarBinding.setToolBarViewModel(toolBarVar);
         }
-        if (dirtyFlags_2 != 0) {
+        if (feedbackContentDirtyFlags != 0) {
             TextViewBindingAdapter.setText(
-                    this.nameInput, feedbackViewModelFeedbackContentGet
+                    this.feedbackContentInput, feedbackViewModelFeedbackContentGet
             );
         }
         // The watchers are attached only on a full rebind, not on every value change.
         if ((dirtyFlags & 0x10L) != 0) {
             TextViewBindingAdapter.setTextWatcher(
-                    this.nameInput, null, null
-                    , null, feedbackNameListener
+                    this.feedbackContentInput, null, null
+                    , null, feedbackContentInputListener
             );
             TextViewBindingAdapter.setTextWatcher(
-                    this.contentInput, null, null
-                    , null, feedbackContentListener
+                    this.contactEmailInput, null, null
+                    , null, contactEmailInputListener
             );
         }
-        if (dirtyFlags_1 != 0) {
+        if (contactEmailDirtyFlags != 0) {
             TextViewBindingAdapter.setText(
-                    this.contentInput, feedbackViewModelFeedbackContactGet
+                    this.contactEmailInput, feedbackViewModelFeedbackContactGet
             );
         }
         // Runs the toolbar's pending bindings after its variable may have been set above.
@@ -240,10 +241,10 @@ public class FeedbackBindingImpl extends AbstractFeedbackBinding {
     }
 
     // two-way binding: copies the edited text back into the view model
-    private InverseBindingListener feedbackNameListener = new InverseBindingListener() {
+    private InverseBindingListener feedbackContentInputListener = new InverseBindingListener() {
         @Override
         public void onChange() {
-            String inputContent = TextViewBindingAdapter.getTextString(nameInput);
+            String inputContent = TextViewBindingAdapter.getTextString(feedbackContentInput);
             FeedbackViewModel vm = feedbackViewModel;
 
             if ((vm != null)) {
@@ -255,13 +256,13 @@ public class FeedbackBindingImpl extends AbstractFeedbackBinding {
         }
     };
     /**
-     * Copies contentInput's text into contactEmail. With no view model, or a null field, the edit
-     * is dropped.
+     * Copies contactEmailInput's text into contactEmail. With no view model, or a null field, the
+     * edit is dropped.
      */
-    private InverseBindingListener feedbackContentListener = new InverseBindingListener() {
+    private InverseBindingListener contactEmailInputListener = new InverseBindingListener() {
         @Override
         public void onChange() {
-            String inputContent = TextViewBindingAdapter.getTextString(contentInput);
+            String inputContent = TextViewBindingAdapter.getTextString(contactEmailInput);
             FeedbackViewModel vm = feedbackViewModel;
 
             if ((vm != null)) {

@@ -132,16 +132,16 @@ public class UserBindingImpl extends AbstractUserBinding {
                 return onChangeToolbarBinding((AbstractToolbarBinding) object, fieldId);
             }
             case 1 : {
-                return onChangeUserIcon((ObservableField<Integer>) object, fieldId);
+                return onChangeDefaultAvatarResource((ObservableField<Integer>) object, fieldId);
             }
             case 2 : {
-                return onChangeUserNickname((ObservableField<String>) object, fieldId);
+                return onChangeUserName((ObservableField<String>) object, fieldId);
             }
             case 3 : {
-                return onChangeUserCount((ObservableField<Integer>) object, fieldId);
+                return onChangeAvatarResource((ObservableField<Integer>) object, fieldId);
             }
             case 4 : {
-                return onChangeUserMembership((ObservableField<String>) object, fieldId);
+                return onChangeMembershipText((ObservableField<String>) object, fieldId);
             }
             case 5 : {
                 return onChangeUserLoggedIn((ObservableField<Boolean>) object, fieldId);
@@ -159,7 +159,7 @@ public class UserBindingImpl extends AbstractUserBinding {
         }
         return false;
     }
-    private boolean onChangeUserIcon(ObservableField<Integer> UserIcon, int fieldId) {
+    private boolean onChangeDefaultAvatarResource(ObservableField<Integer> defaultAvatarResource, int fieldId) {
         if (fieldId == BindingVariables.ALL) {
             synchronized (this) {
                 dirtyFlags |= 0x2L;
@@ -168,7 +168,7 @@ public class UserBindingImpl extends AbstractUserBinding {
         }
         return false;
     }
-    private boolean onChangeUserNickname(ObservableField<String> UserNickname, int fieldId) {
+    private boolean onChangeUserName(ObservableField<String> userName, int fieldId) {
         if (fieldId == BindingVariables.ALL) {
             synchronized (this) {
                 dirtyFlags |= 0x4L;
@@ -177,7 +177,7 @@ public class UserBindingImpl extends AbstractUserBinding {
         }
         return false;
     }
-    private boolean onChangeUserCount(ObservableField<Integer> UserCount, int fieldId) {
+    private boolean onChangeAvatarResource(ObservableField<Integer> avatarResource, int fieldId) {
         if (fieldId == BindingVariables.ALL) {
             synchronized (this) {
                 dirtyFlags |= 0x8L;
@@ -186,7 +186,7 @@ public class UserBindingImpl extends AbstractUserBinding {
         }
         return false;
     }
-    private boolean onChangeUserMembership(ObservableField<String> UserMembership, int fieldId) {
+    private boolean onChangeMembershipText(ObservableField<String> membershipText, int fieldId) {
         if (fieldId == BindingVariables.ALL) {
             synchronized (this) {
                 dirtyFlags |= 0x10L;
@@ -195,7 +195,7 @@ public class UserBindingImpl extends AbstractUserBinding {
         }
         return false;
     }
-    private boolean onChangeUserLoggedIn(ObservableField<Boolean> UserLoggedIn, int fieldId) {
+    private boolean onChangeUserLoggedIn(ObservableField<Boolean> loggedIn, int fieldId) {
         if (fieldId == BindingVariables.ALL) {
             synchronized (this) {
                 dirtyFlags |= 0x20L;
@@ -252,73 +252,73 @@ public class UserBindingImpl extends AbstractUserBinding {
         ToolBarViewModel toolBarVar = this.toolBar;
         UserViewModel userVMVar = this.userViewModel;
 
-        String userViewModelUserNicknameGet = null;
-        int userViewModelUserIconIconRes = 0;
-        int userViewModelUserCountIconRes = 0;
+        String userViewModelUserNameGet = null;
+        int userViewModelDefaultAvatarResourceIconRes = 0;
+        int userViewModelAvatarResourceIconRes = 0;
         Boolean userViewModelUserLoggedInGet = null;
-        Integer userViewModelUserIconGet = null;
-        ObservableField<String> userViewModelUserNickname = null;
-        ObservableField<Integer> userViewModelUserIcon = null;
-        String userViewModelUserMembershipGet = null;
-        ObservableField<Integer> userViewModelUserCount = null;
-        ObservableField<String> userViewModelUserMembership = null;
+        Integer userViewModelDefaultAvatarResourceGet = null;
+        ObservableField<String> userViewModelUserName = null;
+        ObservableField<Integer> userViewModelDefaultAvatarResource = null;
+        String userViewModelMembershipTextGet = null;
+        ObservableField<Integer> userViewModelAvatarResource = null;
+        ObservableField<String> userViewModelMembershipText = null;
         ObservableField<Boolean> userViewModelUserLoggedIn = null;
-        Integer userViewModelUserCountGet = null;
-        boolean userViewModelUserLoggedInGet_0 = false;
+        Integer userViewModelAvatarResourceGet = null;
+        boolean loggedIn = false;
 
         // Each mask is one field bit plus userViewModel 0x80 and everything 0x100; for example,
         // 0x182 = 0x2|0x80|0x100. 0x1be adds all five field bits, 0x2 to 0x20, to those two.
-        long dirtyFlags_2 = dirtyFlags & 0x182L;
-        long dirtyFlags_3 = dirtyFlags & 0x184L;
-        long dirtyFlags_6 = dirtyFlags & 0x1a0L;
+        long defaultAvatarDirtyFlags = dirtyFlags & 0x182L;
+        long userNameDirtyFlags = dirtyFlags & 0x184L;
+        long loggedInDirtyFlags = dirtyFlags & 0x1a0L;
         if ((dirtyFlags & 0x1beL) != 0) {
-            if (dirtyFlags_2 != 0) {
+            if (defaultAvatarDirtyFlags != 0) {
                 if (userVMVar != null) {
-                    userViewModelUserIcon = userVMVar.getDefaultAvatarResource();
+                    userViewModelDefaultAvatarResource = userVMVar.getDefaultAvatarResource();
                 }
                 // A null view model or field leaves nothing registered in slot 1.
-                updateRegistration(1, userViewModelUserIcon);
+                updateRegistration(1, userViewModelDefaultAvatarResource);
 
-                if (userViewModelUserIcon != null) {
-                    userViewModelUserIconGet = userViewModelUserIcon.get();
+                if (userViewModelDefaultAvatarResource != null) {
+                    userViewModelDefaultAvatarResourceGet = userViewModelDefaultAvatarResource.get();
                 }
                 // safeUnbox turns a missing Integer into 0, so a null icon passes resource id 0.
-                userViewModelUserIconIconRes = safeUnbox(userViewModelUserIconGet);
+                userViewModelDefaultAvatarResourceIconRes = safeUnbox(userViewModelDefaultAvatarResourceGet);
             }
-            if (dirtyFlags_3 != 0) {
+            if (userNameDirtyFlags != 0) {
                 if (userVMVar != null) {
                     // getUserName feeds slot 2 and the avatarImage call guarded by 0x184.
-                    userViewModelUserNickname = userVMVar.getUserName();
+                    userViewModelUserName = userVMVar.getUserName();
                 }
-                updateRegistration(2, userViewModelUserNickname);
+                updateRegistration(2, userViewModelUserName);
 
-                if (userViewModelUserNickname != null) {
-                    userViewModelUserNicknameGet = userViewModelUserNickname.get();
+                if (userViewModelUserName != null) {
+                    userViewModelUserNameGet = userViewModelUserName.get();
                 }
             }
             if ((dirtyFlags & 0x188L) != 0) {
                 if (userVMVar != null) {
-                    userViewModelUserCount = userVMVar.getAvatarResource();
+                    userViewModelAvatarResource = userVMVar.getAvatarResource();
                 }
-                updateRegistration(3, userViewModelUserCount);
+                updateRegistration(3, userViewModelAvatarResource);
 
-                if (userViewModelUserCount != null) {
-                    userViewModelUserCountGet = userViewModelUserCount.get();
+                if (userViewModelAvatarResource != null) {
+                    userViewModelAvatarResourceGet = userViewModelAvatarResource.get();
                 }
                 // As above, a null overlay value becomes 0.
-                userViewModelUserCountIconRes = safeUnbox(userViewModelUserCountGet);
+                userViewModelAvatarResourceIconRes = safeUnbox(userViewModelAvatarResourceGet);
             }
             if ((dirtyFlags & 0x190L) != 0) {
                 if (userVMVar != null) {
-                    userViewModelUserMembership = userVMVar.getMembershipText();
+                    userViewModelMembershipText = userVMVar.getMembershipText();
                 }
-                updateRegistration(4, userViewModelUserMembership);
+                updateRegistration(4, userViewModelMembershipText);
 
-                if (userViewModelUserMembership != null) {
-                    userViewModelUserMembershipGet = userViewModelUserMembership.get();
+                if (userViewModelMembershipText != null) {
+                    userViewModelMembershipTextGet = userViewModelMembershipText.get();
                 }
             }
-            if (dirtyFlags_6 != 0) {
+            if (loggedInDirtyFlags != 0) {
                 if (userVMVar != null) {
                     userViewModelUserLoggedIn = userVMVar.getLoggedIn();
                 }
@@ -329,21 +329,21 @@ public class UserBindingImpl extends AbstractUserBinding {
                 }
                 // A null or missing LoggedIn reads as false, which gives the logged-out
                 // visibilities below.
-                userViewModelUserLoggedInGet_0 = safeUnbox(userViewModelUserLoggedInGet);
-                if (dirtyFlags_6 != 0) {
-                    if (userViewModelUserLoggedInGet_0) {
+                loggedIn = safeUnbox(userViewModelUserLoggedInGet);
+                if (loggedInDirtyFlags != 0) {
+                    if (loggedIn) {
                         dirtyFlags |= 0x400L;
                     }
                     else {
                         dirtyFlags |= 0x200L;
                     }
-                    if (userViewModelUserLoggedInGet_0) {
+                    if (loggedIn) {
                         dirtyFlags |= 0x1000L;
                     }
                     else {
                         dirtyFlags |= 0x800L;
                     }
-                    if (userViewModelUserLoggedInGet_0) {
+                    if (loggedIn) {
                         dirtyFlags |= 0x4000L;
                     }
                     else {
@@ -356,29 +356,28 @@ public class UserBindingImpl extends AbstractUserBinding {
         // read.
         if ((dirtyFlags & 0x182L) != 0) {
             me.goldze.mvvmhabit.binding.viewadapter.image.ViewAdapter.setImageResource(
-                this.avatarImage, userViewModelUserIconIconRes
+                this.avatarImage, userViewModelDefaultAvatarResourceIconRes
             );
         }
         if ((dirtyFlags & 0x184L) != 0) {
             me.goldze.mvvmhabit.binding.viewadapter.image.ViewAdapter.setImageUri(
-                this.avatarImage, userViewModelUserNicknameGet
+                this.avatarImage, userViewModelUserNameGet
                 , 0
             );
         }
         if ((dirtyFlags & 0x188L) != 0) {
             me.goldze.mvvmhabit.binding.viewadapter.image.ViewAdapter.setImageResource(
-                this.avatarOverlay, userViewModelUserCountIconRes
+                this.avatarOverlay, userViewModelAvatarResourceIconRes
             );
         }
         if ((dirtyFlags & 0x1a0L) != 0) {
-            // 0 is VISIBLE, 4 INVISIBLE and 8 GONE. label1 shows only when logged out; the other
-            // four only when logged in. The labels keep their space when hidden, while dividerView
-            // and rowLayout4 give it up.
-            this.dividerView.setVisibility((userViewModelUserLoggedInGet_0) ? 0 : 8);
-            this.rowLayout4.setVisibility((userViewModelUserLoggedInGet_0) ? 0 : 8);
-            this.label1.setVisibility((userViewModelUserLoggedInGet_0) ? 4 : 0);
-            this.label2.setVisibility((userViewModelUserLoggedInGet_0) ? 0 : 4);
-            this.label4.setVisibility((userViewModelUserLoggedInGet_0) ? 0 : 4);
+            // label1 shows only when logged out; the other four only when logged in. The labels
+            // keep their space when hidden, while dividerView and rowLayout4 give it up.
+            this.dividerView.setVisibility((loggedIn) ? View.VISIBLE : View.GONE);
+            this.rowLayout4.setVisibility((loggedIn) ? View.VISIBLE : View.GONE);
+            this.label1.setVisibility((loggedIn) ? View.INVISIBLE : View.VISIBLE);
+            this.label2.setVisibility((loggedIn) ? View.VISIBLE : View.INVISIBLE);
+            this.label4.setVisibility((loggedIn) ? View.VISIBLE : View.INVISIBLE);
         }
         // 0x140 = toolBar 0x40 | everything 0x100.
         if ((dirtyFlags & 0x140L) != 0) {
@@ -387,7 +386,7 @@ public class UserBindingImpl extends AbstractUserBinding {
         // label4 shows getMembershipText, under the same 0x190 mask as its lookup.
         if ((dirtyFlags & 0x190L) != 0) {
             TextViewBindingAdapter.setText(
-                    this.label4, userViewModelUserMembershipGet
+                    this.label4, userViewModelMembershipTextGet
             );
         }
         // Runs the toolbar's own pending bindings after its variable was passed on.

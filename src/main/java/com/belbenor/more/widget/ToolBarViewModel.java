@@ -34,7 +34,7 @@ public class ToolBarViewModel extends BaseViewModel {
 
     public ToolBarViewModel(Application application) {
         super(application);
-        toolbarBackground.set(LayoutIds.layoutIdFirst);
+        toolbarBackground.set(LayoutIds.toolbarBackground);
     }
 
     public ObservableField<Integer> getTitleColor() {

@@ -29,9 +29,9 @@ import com.belbenor.baselib.arouter.RouterInstance;
 import com.belbenor.baselib.report.LogReporter;
 import com.belbenor.baselib.util.StorageUtils;
 import com.belbenor.main.AnimIds;
+import com.belbenor.main.DrawableIds;
 import com.belbenor.main.BR;
 import com.belbenor.main.LayoutIds;
-import com.belbenor.main.ResourceIds;
 import com.belbenor.main.StringIds;
 import com.belbenor.main.adapter.BackgroundAdapter;
 import com.belbenor.main.beans.ImageBean;
@@ -93,7 +93,7 @@ public class MattingActivity extends BaseActivity<MattingBaseBinding, MattingVie
     public MattingViewModel initViewModel() {
         toolBarViewModel = ViewModelProviders.of(this).get(ToolBarViewModel.class);
         toolBarViewModel.injectLifecycleProvider(this);
-        toolBarViewModel.setRightButton(true, ResourceIds.toolbar_right);
+        toolBarViewModel.setRightButton(true, DrawableIds.toolbar_right);
         toolBarViewModel.setOnBackListener(new ToolBarViewModel.OnBackListener() {
             @Override
             public void onBack() {

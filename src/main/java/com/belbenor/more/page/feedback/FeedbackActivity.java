@@ -24,7 +24,7 @@ public class FeedbackActivity extends BaseActivity<AbstractFeedbackBinding, Feed
 
     @Override
     public int initContentView(Bundle savedInstanceState) {
-        return IncludeLayoutIds.feedbackLayoutId;
+        return IncludeLayoutIds.feedbackActivity;
     }
 
     @Override

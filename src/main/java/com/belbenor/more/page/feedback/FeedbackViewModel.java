@@ -10,7 +10,7 @@ import com.pelnemex.common.network.NetworkUtils;
 import com.pelnemex.common.util.StringUtils;
 import com.belbenor.baselib.util.StorageUtils;
 import com.belbenor.more.MoreStrings;
-import com.belbenor.more.TransitionAnims;
+import com.belbenor.main.AnimIds;
 
 import io.reactivex.Observable;
 import io.reactivex.ObservableEmitter;
@@ -74,10 +74,10 @@ public class FeedbackViewModel extends BaseViewModel {
                     // repeated sends never reuse a file name.
                     logName = StringUtils.encode(UUID.randomUUID().toString()) + ".zip";
                     logName = StorageUtils.cacheDir + File.separator + logName;
-                    ((ZipUtils) null).zip(new String[]{StorageUtils.logsDir}, logName);
+                    ZipUtils.zip(new String[]{StorageUtils.logsDir}, logName);
                 }
                 //提交反馈及日志压缩包
-                boolean response = ((FeedbackApi) null).send(contact , content, logName, false);
+                boolean response = FeedbackApi.send(contact , content, logName, false);
                 // A false result becomes an error so the failure consumer shows the failure
                 // message.
                 if (response) {
@@ -91,7 +91,7 @@ public class FeedbackViewModel extends BaseViewModel {
                 .compose(RxUtils.schedulersTransformer())
                 .subscribe(new Consumer() {
                     @Override
-                    public void accept(Object o) {
+                    public void accept(Object result) {
                         ToastUtils.showShort(getApplication().getString(MoreStrings.sendSuccess));
                         dismissDialog();
                         finishWithTransition();//反馈发送完成后关闭本页面
@@ -111,7 +111,7 @@ public class FeedbackViewModel extends BaseViewModel {
      */
     private void finishWithTransition(){
         getActivity().finish();
-        getActivity().overridePendingTransition(TransitionAnims.enterAnim, TransitionAnims.exitAnim);
+        getActivity().overridePendingTransition(AnimIds.page_enter, AnimIds.page_exit);
     }
 
     /**

@@ -34,7 +34,7 @@ public class UserActivity extends BaseActivity<AbstractUserBinding, UserViewMode
 
     @Override
     public int initContentView(Bundle savedInstanceState) {
-        return IncludeLayoutIds.userLayoutId;
+        return IncludeLayoutIds.userActivity;
     }
 
     @Override
@@ -130,7 +130,7 @@ public class UserActivity extends BaseActivity<AbstractUserBinding, UserViewMode
     public UserViewModel initViewModel() {
         toolBarViewModel = ViewModelProviders.of(this).get(ToolBarViewModel.class);
         toolBarViewModel.injectLifecycleProvider(this);
-        toolBarViewModel.setBackVisibleAndBackground(true, LayoutIds.layoutIdFirst);
+        toolBarViewModel.setBackVisibleAndBackground(true, LayoutIds.toolbarBackground);
         toolBarViewModel.setBackClickListener(new ToolBarViewModel.BackClickListener() {
             @Override
             public void onClick() {
@@ -140,7 +140,7 @@ public class UserActivity extends BaseActivity<AbstractUserBinding, UserViewMode
         toolBarViewModel.setTitle(getString(MoreStrings.userTitle));
         binding.setToolBarViewModel(toolBarViewModel);
         // Set straight on the toolbar view, not through the bound toolbarBackground field.
-        binding.toolbarBinding.toolBar.setBackgroundColor(getResources().getColor(ColorIds.colorId));
+        binding.toolbarBinding.toolBar.setBackgroundColor(getResources().getColor(ColorIds.toolbarColor));
         return super.initViewModel();
     }
 
@@ -152,11 +152,11 @@ public class UserActivity extends BaseActivity<AbstractUserBinding, UserViewMode
             return;
         }
 
-        // Every refresh sets the logged-out state. The view model gets layoutIdThird while the
-        // image view is set to layoutIdSecond directly.
+        // Every refresh sets the logged-out state. The view model gets loggedOutAvatar while the
+        // image view is set to defaultAvatar directly.
         viewModel.setLoggedIn(false);
-        viewModel.setAvatarResource(LayoutIds.layoutIdThird);
-        binding.avatarImage.setImageResource(LayoutIds.layoutIdSecond);
+        viewModel.setAvatarResource(LayoutIds.loggedOutAvatar);
+        binding.avatarImage.setImageResource(LayoutIds.defaultAvatar);
     }
 
     /**

@@ -18,11 +18,11 @@ public class UserViewModel extends BaseViewModel {
     private ObservableField<Boolean> loggedIn = new ObservableField<>(false);
     private ObservableField<Integer> avatarResource = new ObservableField<>();
     private ObservableField<String> userName = new ObservableField<>();
-    private ObservableField<Integer> defaultAvatarResource = new ObservableField<>(LayoutIds.layoutIdSecond);
+    private ObservableField<Integer> defaultAvatarResource = new ObservableField<>(LayoutIds.defaultAvatar);
     private ObservableField<String> membershipText = new ObservableField<>();
     public UserViewModel(Application application) {
         super(application);
-        avatarResource.set(LayoutIds.layoutIdThird);
+        avatarResource.set(LayoutIds.loggedOutAvatar);
     }
 
     public ObservableField<Integer> getAvatarResource() {
