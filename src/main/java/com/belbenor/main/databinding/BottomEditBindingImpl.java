@@ -40,7 +40,7 @@ public class BottomEditBindingImpl extends MainViewBottomeditBinding {
     /**
      * ObservableField reports its changes as BR._all, so only that id dirties bit 1.
      */
-    private boolean onChangeViewModelEShowHistory(ObservableField<Boolean> observableField, int fieldId) {
+    private boolean onChangeViewModelShowHistory(ObservableField<Boolean> observableField, int fieldId) {
         if (fieldId != BR._all) {
             return false;
         }
@@ -106,7 +106,7 @@ public class BottomEditBindingImpl extends MainViewBottomeditBinding {
         // Slot 0 is showHistory and slot 1 is isCurrent, matching the updateRegistration calls;
         // the local field count of 2 passed to super must cover both.
         if (localFieldId == 0) {
-            return onChangeViewModelEShowHistory((ObservableField) object, fieldId);
+            return onChangeViewModelShowHistory((ObservableField) object, fieldId);
         }
         if (localFieldId != 1) {
             return false;
@@ -187,7 +187,6 @@ public class BottomEditBindingImpl extends MainViewBottomeditBinding {
             }
             // 0xd covers a showHistory change, a new view model or invalidate-all.
             long showHistoryDirtyFlags = dirtyFlags & 0xdL;
-            int invisible = 4;
             if (showHistoryDirtyFlags != 0L) {
                 ObservableField<Boolean> showHistory;
                 if (viewModel != null) {
@@ -215,22 +214,22 @@ public class BottomEditBindingImpl extends MainViewBottomeditBinding {
                     dirtyFlags = flags | extraFlags;
                 }
                 if (showHistoryValue) {
-                    // History shown: group 3 goes INVISIBLE (4) and group 2 VISIBLE (0); hidden
+                    // History shown: group 3 goes INVISIBLE and group 2 VISIBLE; hidden
                     // swaps them. INVISIBLE keeps the layout space reserved.
-                    layoutTool3Visibility = 4;
+                    layoutTool3Visibility = View.INVISIBLE;
                 } else {
-                    layoutTool3Visibility = 0;
+                    layoutTool3Visibility = View.VISIBLE;
                 }
                 if (showHistoryValue) {
-                    layoutTool2Visibility = 0;
+                    layoutTool2Visibility = View.VISIBLE;
                 } else {
-                    layoutTool2Visibility = 4;
+                    layoutTool2Visibility = View.INVISIBLE;
                 }
             } else {
                 // These fallbacks are never applied, because the setVisibility calls below run
                 // only under the same 0xd mask.
-                layoutTool2Visibility = 0;
-                layoutTool3Visibility = 0;
+                layoutTool2Visibility = View.VISIBLE;
+                layoutTool3Visibility = View.VISIBLE;
             }
             // 0xe covers an isCurrent change, a new view model or invalidate-all.
             long isCurrentDirtyFlags = dirtyFlags & 0xeL;
@@ -248,9 +247,9 @@ public class BottomEditBindingImpl extends MainViewBottomeditBinding {
                 }
                 // Group 1 shows only while isCurrent is true, so it is hidden when there is no
                 // view model.
-                layoutTool1Visibility = isCurrentValue ? 0 : invisible;
+                layoutTool1Visibility = isCurrentValue ? View.VISIBLE : View.INVISIBLE;
             } else {
-                layoutTool1Visibility = 0;
+                layoutTool1Visibility = View.VISIBLE;
             }
         } else {
             tool12Command = null;
@@ -266,9 +265,9 @@ public class BottomEditBindingImpl extends MainViewBottomeditBinding {
             tool6Command = null;
             tool1Command = null;
             tool10Command = null;
-            layoutTool3Visibility = 0;
-            layoutTool2Visibility = 0;
-            layoutTool1Visibility = 0;
+            layoutTool3Visibility = View.VISIBLE;
+            layoutTool2Visibility = View.VISIBLE;
+            layoutTool1Visibility = View.VISIBLE;
             tool14Command = null;
             tool15Command = null;
             label1Command = null;

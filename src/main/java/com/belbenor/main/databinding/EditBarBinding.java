@@ -22,7 +22,7 @@ public abstract class EditBarBinding extends androidx.databinding.ViewDataBindin
   @NonNull
   public final ImageView icon;
   @NonNull
-  public final RelativeLayout root;
+  public final RelativeLayout editBarLayout;
   @NonNull
   public final StatusBarHeightView statusBarHeight;
   @NonNull
@@ -39,15 +39,14 @@ public abstract class EditBarBinding extends androidx.databinding.ViewDataBindin
    */
   protected EditBarBinding(Object bindingComponent, View root,
       int localFieldCount, ImageView icon, LinearLayout container,
-      RelativeLayout root2, StatusBarHeightView statusBarHeight,
+      RelativeLayout editBarLayout, StatusBarHeightView statusBarHeight,
       TextView subtitle, TextView title, TextView upload) {
-    // The parameter order (icon before container) differs from the field order. root is the
-    // inflated top view for the superclass, while the RelativeLayout field root comes from root2.
+    // The parameter order (icon before container) differs from the field order.
     super(bindingComponent, root, localFieldCount);
 
     this.container = container;
     this.icon = icon;
-    this.root = root2;
+    this.editBarLayout = editBarLayout;
     this.statusBarHeight = statusBarHeight;
     this.subtitle = subtitle;
     this.title = title;

@@ -111,8 +111,8 @@ public class EditBarBindingImpl extends EditBarBinding {
 
 
     @Override
-    public void setEditBarModel(EditBarViewModel EditBarModel) {
-        this.editBarModel = EditBarModel;
+    public void setEditBarModel(EditBarViewModel editBarModel) {
+        this.editBarModel = editBarModel;
         synchronized(this) {
             // 0x4 is in all three masks, so a new model rereads the commands and re-registers both
             // observables.

@@ -33,6 +33,6 @@ public abstract class HomeTitleBinding extends ViewDataBinding {
      * The implementation here stores the model under the variable id BR.homeTitleModel and
      * schedules a rebind.
      */
-    public abstract void setViewModel(HomeTitleViewModel HomeTitleViewModel);
+    public abstract void setViewModel(HomeTitleViewModel homeTitleViewModel);
 
 }

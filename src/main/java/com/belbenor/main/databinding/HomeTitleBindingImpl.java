@@ -69,8 +69,8 @@ public class HomeTitleBindingImpl extends HomeTitleBinding {
 
 
     @Override
-    public void setViewModel(HomeTitleViewModel ViewModel) {
-        this.mViewModel = ViewModel;
+    public void setViewModel(HomeTitleViewModel viewModel) {
+        this.mViewModel = viewModel;
         synchronized(this) {
             dirtyFlags |= 0x1L;
         }

@@ -26,7 +26,7 @@ public abstract class MattingBaseBinding extends androidx.databinding.ViewDataBi
     @NonNull
     public final LinearLayout layoutLeft;
   @NonNull
-  public final RelativeLayout root;
+  public final RelativeLayout footerLayout;
   @NonNull
   public final MainViewToolbarBinding toolBar;
 
@@ -43,9 +43,7 @@ public abstract class MattingBaseBinding extends androidx.databinding.ViewDataBi
   protected MattingBaseBinding(Object bindingComponent, View root,
       int localFieldCount, MainViewBottomeditBinding bottomEdit,
       EditBarBinding editBar, ImageView imageLeft, ImageView imageRight, LinearLayout layoutLeft,
-      RelativeLayout root2, MainViewToolbarBinding toolBar) {
-    // The root passed to the superclass is the inflated top view. The RelativeLayout field named
-    // root is set from root2, which is a different view.
+      RelativeLayout footerLayout, MainViewToolbarBinding toolBar) {
     super(bindingComponent, root, localFieldCount);
 
     this.bottomEdit = bottomEdit;
@@ -53,7 +51,7 @@ public abstract class MattingBaseBinding extends androidx.databinding.ViewDataBi
     this.imageLeft = imageLeft;
     this.imageRight = imageRight;
     this.layoutLeft = layoutLeft;
-    this.root = root2;
+    this.footerLayout = footerLayout;
     this.toolBar = toolBar;
   }
 
@@ -61,24 +59,14 @@ public abstract class MattingBaseBinding extends androidx.databinding.ViewDataBi
    * Variable setters
    */
 
-  public abstract void setViewModel(@Nullable com.belbenor.main.widget.BottomEditViewModel bottomEditModel);
+  public abstract void setBottomEditModel(@Nullable com.belbenor.main.widget.BottomEditViewModel bottomEditModel);
 
   /**
-   * setViewModel above takes the BottomEditViewModel, not the MattingViewModel. The
-   * MattingViewModel has no abstract setter here; only the implementation's setMattingModel sets
-   * it.
+   * The MattingViewModel has no abstract setter here; only the implementation's setMattingModel
+   * sets it.
    */
   public abstract void setEditBarModel(@Nullable com.belbenor.main.widget.EditBarViewModel editBarModel);
 
   public abstract void setToolBarModel(@Nullable com.belbenor.main.widget.ToolBarViewModel toolBarModel);
-
-  // the setter names the activity calls
-  public void setEditBarModel2(@Nullable com.belbenor.main.widget.EditBarViewModel editBarModel) {
-    setEditBarModel(editBarModel);
-  }
-
-  public void setBottomEditModel(@Nullable com.belbenor.main.widget.BottomEditViewModel bottomEditModel) {
-    setViewModel(bottomEditModel);
-  }
 
 }

@@ -77,7 +77,7 @@ public class MattingBindingImpl extends MattingBaseBinding  {
     this.mboundView1.setTag(null);
     this.mboundView2 = (android.widget.RelativeLayout) bindings[1];
     this.mboundView2.setTag(null);
-    this.root.setTag(null);
+    this.footerLayout.setTag(null);
     setContainedBinding(toolBar);
 
     setRootTag(root);
@@ -112,7 +112,7 @@ public class MattingBindingImpl extends MattingBaseBinding  {
 
   /**
    * Returns false for an unknown id, so the caller can tell the variable is not part of this
-   * layout. BR.viewModel goes to setMattingModel, and BR.bottomEditModel goes to setViewModel.
+   * layout. BR.viewModel goes to setMattingModel, and BR.bottomEditModel goes to setBottomEditModel.
    */
   @Override
   public boolean setVariable(int variableId, @Nullable Object variable)  {
@@ -124,7 +124,7 @@ public class MattingBindingImpl extends MattingBaseBinding  {
       setToolBarModel((com.belbenor.main.widget.ToolBarViewModel) variable);
     }
     else if (BR.bottomEditModel == variableId) {
-      setViewModel((com.belbenor.main.widget.BottomEditViewModel) variable);
+      setBottomEditModel((com.belbenor.main.widget.BottomEditViewModel) variable);
     }
     else if (BR.viewModel == variableId) {
       setMattingModel((com.belbenor.main.page.matting.MattingViewModel) variable);
@@ -136,7 +136,7 @@ public class MattingBindingImpl extends MattingBaseBinding  {
   }
 
   @Override
-  public void setViewModel(@Nullable com.belbenor.main.widget.BottomEditViewModel bottomEditModel) {
+  public void setBottomEditModel(@Nullable com.belbenor.main.widget.BottomEditViewModel bottomEditModel) {
     this.bottomEditModel = bottomEditModel;
     synchronized(this) {
       mDirtyFlags |= 0x40L;
@@ -220,7 +220,7 @@ public class MattingBindingImpl extends MattingBaseBinding  {
     }
     return false;
   }
-  private boolean onChangeMattingModelProcessing(androidx.databinding.ObservableField<Boolean> MattingModelProcessing, int fieldId) {
+  private boolean onChangeMattingModelProcessing(androidx.databinding.ObservableField<Boolean> mattingModelProcessing, int fieldId) {
     if (fieldId == BR._all) {
       synchronized(this) {
           mDirtyFlags |= 0x8L;
@@ -250,13 +250,13 @@ public class MattingBindingImpl extends MattingBaseBinding  {
     com.belbenor.main.page.matting.MattingViewModel mattingModel = mMattingModel;
     // viewModel.processing
     androidx.databinding.ObservableField<Boolean> mattingModelProcessing = null;
-    // viewModel.processing.get() ? 4 : 0
+    // viewModel.processing.get() ? View.INVISIBLE : View.VISIBLE
     int mattingModelProcessingMboundView2Int0 = 0;
     // !viewModel.processing.get()
     boolean mattingModelProcessingJavaLangBooleanFalse = false;
     // viewModel.processing.get()
     Boolean mattingModelProcessingGet = null;
-    // viewModel.processing.get() ? 0 : 4
+    // viewModel.processing.get() ? View.VISIBLE : View.INVISIBLE
     int mattingModelProcessingImageRight = 0;
 
     // 0x188 = full invalidate 0x100 | MattingViewModel 0x80 | processing field 0x8.
@@ -277,8 +277,8 @@ public class MattingBindingImpl extends MattingBaseBinding  {
           // read viewModel.processing.get()
           mattingModelProcessingGet = mattingModelProcessing.get();
         }
-        // read viewModel.processing.get() ? 4 : 0
-        mattingModelProcessingMboundView2Int0 = androidx.databinding.ViewDataBinding.safeUnbox(mattingModelProcessingGet) ? 4 : 0;
+        // read viewModel.processing.get() ? View.INVISIBLE : View.VISIBLE
+        mattingModelProcessingMboundView2Int0 = androidx.databinding.ViewDataBinding.safeUnbox(mattingModelProcessingGet) ? View.INVISIBLE : View.VISIBLE;
         // read !viewModel.processing.get()
         mattingModelProcessingJavaLangBooleanFalse = androidx.databinding.ViewDataBinding.safeUnbox(mattingModelProcessingGet) == false;
         // The bits 0x200 to 0x1000 are set only in the local copy and are not read again in this
@@ -293,8 +293,8 @@ public class MattingBindingImpl extends MattingBaseBinding  {
                     dirtyFlags |= 0x1000L;
             }
         }
-        // read viewModel.processing.get() ? 0 : 4
-        mattingModelProcessingImageRight = androidx.databinding.ViewDataBinding.safeUnbox(mattingModelProcessingGet) ? 0 : 4;
+        // read viewModel.processing.get() ? View.VISIBLE : View.INVISIBLE
+        mattingModelProcessingImageRight = androidx.databinding.ViewDataBinding.safeUnbox(mattingModelProcessingGet) ? View.VISIBLE : View.INVISIBLE;
     }
     // 0x140 = full invalidate 0x100 | bottomEditModel 0x40.
     if ((dirtyFlags & 0x140L) != 0) {

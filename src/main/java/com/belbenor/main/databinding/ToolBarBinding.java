@@ -42,6 +42,6 @@ public abstract class ToolBarBinding extends ViewDataBinding {
         this.subtitleView = subtitle;
         this.actionView = action;
     }
-    public abstract void setViewModel(ToolBarViewModel ToolBarViewModel);
+    public abstract void setViewModel(ToolBarViewModel toolBarViewModel);
 
 }

@@ -154,8 +154,8 @@ public class ToolBarBindingImpl extends MainViewToolbarBinding {
 
 
     @Override
-    public void setViewModel(ToolBarViewModel ViewModel) {
-        this.mViewModel = ViewModel;
+    public void setViewModel(ToolBarViewModel viewModel) {
+        this.mViewModel = viewModel;
         synchronized(this) {
             // 0x40 lies in every mask, so a new model re-registers all six observables and rereads
             // the commands.

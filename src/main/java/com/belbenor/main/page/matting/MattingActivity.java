@@ -197,7 +197,7 @@ public class MattingActivity extends BaseActivity<MattingBaseBinding, MattingVie
         });
 
         binding.setToolBarModel(toolBarViewModel);
-        binding.setEditBarModel2(editBarViewModel);
+        binding.setEditBarModel(editBarViewModel);
         binding.setBottomEditModel(bottomEditViewModel);
         return super.initViewModel();
     }
