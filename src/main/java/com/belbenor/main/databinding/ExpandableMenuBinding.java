@@ -27,7 +27,7 @@ public abstract class ExpandableMenuBinding extends androidx.databinding.ViewDat
   @NonNull
   public final FrameLayout frameLayout;
   @NonNull
-  public final ImageView imageView;
+  public final ImageView backButton;
   @NonNull
   public final androidx.recyclerview.widget.RecyclerView listRecyclerView;
   @NonNull
@@ -39,7 +39,7 @@ public abstract class ExpandableMenuBinding extends androidx.databinding.ViewDat
   @NonNull
   public final TextView textView;
   @NonNull
-  public final TextView title;
+  public final TextView menuMask;
   // variables
   protected View.OnClickListener clickListener;
 
@@ -48,9 +48,9 @@ public abstract class ExpandableMenuBinding extends androidx.databinding.ViewDat
    */
   protected ExpandableMenuBinding(Object bindingComponent, View root,
       int localFieldCount, ExpandableLayout expandableLayout,
-      FrameLayout frameLayout, ImageView imageView,
+      FrameLayout frameLayout, ImageView backButton,
       MaxHeightRecyclerView menuRecyclerView, RecyclerView listRecyclerView,
-      StatusBarHeightView statusBarHeight, TextView textView, TextView title,
+      StatusBarHeightView statusBarHeight, TextView textView, TextView menuMask,
       AppCompatCheckedTextView selectedMenu) {
     // The parameters put menuRecyclerView before listRecyclerView, which is the reverse of the
     // field declarations. Callers must pass them in parameter order.
@@ -58,12 +58,12 @@ public abstract class ExpandableMenuBinding extends androidx.databinding.ViewDat
 
     this.expandableLayout = expandableLayout;
     this.frameLayout = frameLayout;
-    this.imageView = imageView;
+    this.backButton = backButton;
     this.menuRecyclerView = menuRecyclerView;
     this.listRecyclerView = listRecyclerView;
     this.statusBarHeight = statusBarHeight;
     this.textView = textView;
-    this.title = title;
+    this.menuMask = menuMask;
     this.selectedMenu = selectedMenu;
   }
 

@@ -72,12 +72,12 @@ public class ExpandableMenuBindingImpl extends ExpandableMenuBinding  {
     // Initialize
 
     this.expandableLayout.setTag(null);
-    this.imageView.setTag(null);
+    this.backButton.setTag(null);
     this.mboundView0 = (android.widget.LinearLayout) bindings[0];
     this.mboundView0.setTag(null);
     this.textView.setTag(null);
     this.selectedMenu.setTag(null);
-    this.title.setTag(null);
+    this.menuMask.setTag(null);
 
     setRootTag(root);
     invalidateAll();
@@ -146,10 +146,10 @@ public class ExpandableMenuBindingImpl extends ExpandableMenuBinding  {
     if ((dirtyFlags & 0x3L) != 0) {
 
       this.expandableLayout.setOnClickListener(clickListener);
-      this.imageView.setOnClickListener(clickListener);
+      this.backButton.setOnClickListener(clickListener);
       this.textView.setOnClickListener(clickListener);
       this.selectedMenu.setOnClickListener(clickListener);
-      this.title.setOnClickListener(clickListener);
+      this.menuMask.setOnClickListener(clickListener);
     }
   }
 }

@@ -30,7 +30,7 @@ public class TermsDialog extends BaseDialog<TermsDialog> {
 
     private View rootView;
 
-    private TextView titleView;
+    private TextView messageView;
 
     private TextView confirmButton;
     private TextView exitButton;
@@ -43,12 +43,12 @@ public class TermsDialog extends BaseDialog<TermsDialog> {
     private void init() {
         rootView = View.inflate(mContext, LayoutIds.TERMS_DIALOG_LAYOUT, null);
 
-        titleView = rootView.findViewById(ViewIds.MESSAGE_VIEW);
+        messageView = rootView.findViewById(ViewIds.MESSAGE_VIEW);
         confirmButton = rootView.findViewById(ViewIds.CONFIRM_BUTTON);
         exitButton = rootView.findViewById(ViewIds.EXIT_BUTTON);
 
         // mContext must be an Activity.
-        setLinkText((Activity) mContext, titleView);
+        setLinkText((Activity) mContext, messageView);
     }
 
     /**

@@ -13,10 +13,10 @@ import androidx.recyclerview.widget.SnapHelper;
 public abstract class SnapScrollListener extends RecyclerView.OnScrollListener {
 
     /**
-     * Stays -1 until a snap view is first found; until then onScrollStateChanged ignores idle
+     * Stays NO_POSITION until a snap view is first found; until then onScrollStateChanged ignores idle
      * events.
      */
-    public int currentPosition = -1;
+    public int currentPosition = RecyclerView.NO_POSITION;
 
     protected SnapHelper snapHelper;
 
@@ -33,7 +33,7 @@ public abstract class SnapScrollListener extends RecyclerView.OnScrollListener {
     @Override
     public void onScrollStateChanged(@NonNull RecyclerView recyclerView, int newState) {
         super.onScrollStateChanged(recyclerView, newState);
-        if (currentPosition == -1) {
+        if (currentPosition == RecyclerView.NO_POSITION) {
             return;
         }
         // When scrolling settles, the current position is reported with zero offset.

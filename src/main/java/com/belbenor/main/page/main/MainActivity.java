@@ -84,13 +84,13 @@ public class MainActivity extends BaseActivity<HomeBinding, MainViewModel> {
         Glide.with(this).load(DrawableIds.home_fade).into(binding.ivHome2);
         Glide.with(this).load(DrawableIds.home_figure).into(binding.ivHome3);
 
-        int widthSum = ScreenUtils.getScreenWidth(getApplicationContext());
-        ViewGroup.LayoutParams pikachuParams = binding.ivHome3.getLayoutParams();
+        int screenWidth = ScreenUtils.getScreenWidth(getApplicationContext());
+        ViewGroup.LayoutParams figureParams = binding.ivHome3.getLayoutParams();
         // The figure is 4/5 of the screen high with a 573:1467 aspect ratio. On a 1080 px screen:
         // height 864, width 864 * 573 / 1467 = 337. Multiplying before dividing keeps integer
         // precision.
-        pikachuParams.width = widthSum * 4 / 5 * 573 / 1467;
-        pikachuParams.height = widthSum * 4 / 5;
+        figureParams.width = screenWidth * 4 / 5 * 573 / 1467;
+        figureParams.height = screenWidth * 4 / 5;
 
         // Only built here. onResume starts it and onPause cancels it. With REVERSE it fades 1 to 0
         // and back, 1500 ms each way, indefinitely.

@@ -68,7 +68,7 @@ public class MattingActivity extends BaseActivity<MattingBaseBinding, MattingVie
     private EditBarViewModel editBarViewModel;
     private BottomEditViewModel bottomEditViewModel;
     private ImageBean imageBean;
-    private BackgroundAdapter colorAdapter;
+    private BackgroundAdapter backgroundAdapter;
     /**
      * 0 means no solid colour is chosen; trackApplyEvent relies on this.
      */
@@ -123,8 +123,8 @@ public class MattingActivity extends BaseActivity<MattingBaseBinding, MattingVie
                 trackApplyEvent();
                 LogReporter.getInstance().reportEvent("click_changeBackground_button");
                 // Flips the background panel's visibility.
-                boolean loadingState = bottomEditViewModel.getShowPanel().get();
-                bottomEditViewModel.setShowPanel(!loadingState);
+                boolean panelShown = bottomEditViewModel.getShowPanel().get();
+                bottomEditViewModel.setShowPanel(!panelShown);
             }
         });
         editBarViewModel.setOnRetryClickListener(new View.OnClickListener() {
@@ -237,7 +237,7 @@ public class MattingActivity extends BaseActivity<MattingBaseBinding, MattingVie
                 // A repeated path is applied again but not re-listed; new paths go to the front.
                 if (!recentPaths.contains(path)) {
                     recentPaths.add(0, path);
-                    colorAdapter.setNewData(recentPaths);
+                    backgroundAdapter.setNewData(recentPaths);
                 }
             }
         }
@@ -245,10 +245,10 @@ public class MattingActivity extends BaseActivity<MattingBaseBinding, MattingVie
 
     @Override
     public void onBackPressed() {
-        ObservableField<Boolean> loadingField = bottomEditViewModel.getShowPanel();
+        ObservableField<Boolean> showPanel = bottomEditViewModel.getShowPanel();
         // Back closes an open panel first and only exits once it is closed.
-        if (loadingField.get()) {
-            loadingField.set(false);
+        if (showPanel.get()) {
+            showPanel.set(false);
         } else {
             confirmExit();
         }
@@ -267,7 +267,7 @@ public class MattingActivity extends BaseActivity<MattingBaseBinding, MattingVie
                 // Any processing change, start or finish, closes the loading dialog.
                 dismissLoading();
                 editBarViewModel.refresh();
-                editBarViewModel.setProcessing((Boolean) viewModel.getProcessing().get());
+                editBarViewModel.setProcessing(viewModel.getProcessing().get());
             }
         });
         viewModel.getResultBitmap().addOnPropertyChangedCallback(new Observable.OnPropertyChangedCallback() {
@@ -297,13 +297,13 @@ public class MattingActivity extends BaseActivity<MattingBaseBinding, MattingVie
         binding.bottomEdit.firstTab.setSelected(true);
         binding.imageLeft.setVisibility(View.INVISIBLE);
         startMatting();
-        initColorList();
+        initBackgroundList();
     }
 
     private void confirmExit() {
         // When idle the activity simply closes. While processing, confirming returns to the main
         // page with a cleared task, which removes this activity too.
-        boolean processing = (boolean) viewModel.getProcessing().get();
+        boolean processing = viewModel.getProcessing().get();
         if (!processing) {
             finish();
             return;
@@ -327,26 +327,25 @@ public class MattingActivity extends BaseActivity<MattingBaseBinding, MattingVie
                 .show();
     }
 
-    private void initColorList() {
+    private void initBackgroundList() {
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
         layoutManager.setOrientation(RecyclerView.HORIZONTAL);
         binding.bottomEdit.recyclerView.setLayoutManager(layoutManager);
-        colorAdapter = new BackgroundAdapter(LayoutIds.item_background, recentPaths);
-        binding.bottomEdit.recyclerView.setAdapter(colorAdapter);
-        colorAdapter.setOnItemClickListener(new com.chad.library.adapter.base.BaseQuickAdapter.OnItemClickListener() {
+        backgroundAdapter = new BackgroundAdapter(LayoutIds.item_background, recentPaths);
+        binding.bottomEdit.recyclerView.setAdapter(backgroundAdapter);
+        backgroundAdapter.setOnItemClickListener(new com.chad.library.adapter.base.BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(com.chad.library.adapter.base.BaseQuickAdapter adapter, View view, int position) {
-                Bitmap colorBitmap = colorAdapter.decodeBitmap(position);
-                applyAdapterPicture(colorBitmap);
+                applyAdapterPicture(backgroundAdapter.decodeBitmap(position));
             }
         });
 
     }
 
-    private void applyAdapterPicture(Bitmap colorBitmap) {
+    private void applyAdapterPicture(Bitmap pictureBitmap) {
         Bitmap resultBitmap = viewModel.getResultBitmap().get();
         if (resultBitmap != null) {
-            viewModel.applyBackground(resultBitmap, colorBitmap);
+            viewModel.applyBackground(resultBitmap, pictureBitmap);
             selectedColor = 0;
             // Only non-null matters to trackApplyEvent; the marker keeps built-in pictures apart
             // from picked files.
@@ -355,10 +354,10 @@ public class MattingActivity extends BaseActivity<MattingBaseBinding, MattingVie
     }
 
     private void applyPicturePath(String path) {
-        Bitmap backgroundBitmap = viewModel.getResultBitmap().get();
-        if (backgroundBitmap != null) {
+        Bitmap resultBitmap = viewModel.getResultBitmap().get();
+        if (resultBitmap != null) {
             Bitmap pictureBitmap = BitmapUtils.loadBitmap(path, true);
-            viewModel.applyBackground(backgroundBitmap, pictureBitmap);
+            viewModel.applyBackground(resultBitmap, pictureBitmap);
             selectedColor = 0;
             selectedPicturePath = path;
         }
@@ -451,11 +450,11 @@ public class MattingActivity extends BaseActivity<MattingBaseBinding, MattingVie
         final String destPath = bitmapPath;
         final int writtenVersion = imageVersion;
         ThreadManager.getInstance().execute(new Runnable() {
-            private void showSaved(String bpath) {
+            private void showSaved(String path) {
                 // Posted to the main handler, so these fields are only written on the main thread.
-                savedPath = bpath;
+                savedPath = path;
                 appliedVersion = writtenVersion;
-                showSavedPopup(MattingActivity.this, bpath);
+                showSavedPopup(MattingActivity.this, path);
             }
 
             @Override

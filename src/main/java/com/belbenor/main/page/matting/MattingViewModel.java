@@ -200,19 +200,19 @@ public class MattingViewModel extends BaseViewModel {
                 + ", task_id: " + authBean.task_id);
         }
 
-        Bitmap cutBitmap = BitmapUtils.decodeFile(path, 2000, true, true);
-        if (cutBitmap == null) {
+        Bitmap photoBitmap = BitmapUtils.decodeFile(path, 2000, true, true);
+        if (photoBitmap == null) {
             throw new BatchMattingException("Create bitmap error.");
         }
         // The mask download gets exactly one retry before the task is treated as failed.
-        Bitmap blackWhiteBitmap = BitmapUtils.downloadBitmap(mattingModel.data.mask_file_url);
-        if (blackWhiteBitmap == null) {
-            blackWhiteBitmap = BitmapUtils.downloadBitmap(mattingModel.data.mask_file_url);
+        Bitmap maskBitmap = BitmapUtils.downloadBitmap(mattingModel.data.mask_file_url);
+        if (maskBitmap == null) {
+            maskBitmap = BitmapUtils.downloadBitmap(mattingModel.data.mask_file_url);
         }
-        if (blackWhiteBitmap == null) {
+        if (maskBitmap == null) {
             throw new BatchMattingException("Get black white bitmap error. url: " + mattingModel.data.mask_file_url);
         }
-        AiCutResult aiCutResult = MattingUtils.buildAiCutResult(cutBitmap, blackWhiteBitmap);
+        AiCutResult aiCutResult = MattingUtils.buildAiCutResult(photoBitmap, maskBitmap);
         if (aiCutResult == null) {
             throw new BatchMattingException("Get aiCutResult error.");
         }

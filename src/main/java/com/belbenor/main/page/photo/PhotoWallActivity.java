@@ -78,10 +78,11 @@ public class PhotoWallActivity extends
         binding.expandableLayout.setOnExpansionUpdateListener(new ExpandableLayout.OnExpansionUpdateListener() {
             @Override
             public void onExpansionUpdate(float expansionFraction, int state) {
-                // Only states 3 and 0 change the check mark; any other state leaves it as it is.
-                if (state == 3) {
+                // Only EXPANDED and COLLAPSED change the check mark; any other state leaves it as
+                // it is.
+                if (state == ExpandableLayout.EXPANDED) {
                     binding.selectedMenu.setChecked(true);
-                } else if (state == 0) {
+                } else if (state == ExpandableLayout.COLLAPSED) {
                     binding.selectedMenu.setChecked(false);
                 }
             }

@@ -17,7 +17,6 @@ import com.belbenor.main.beans.PhotoAlbumBean;
 import com.belbenor.main.databinding.ToolBarRecyclerBinding;
 import com.belbenor.main.widget.ToolBarViewModel;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -84,7 +83,7 @@ public class PhotoAlbumActivity extends BaseActivity<ToolBarRecyclerBinding, Bas
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 Bundle bundle=new Bundle();
-                bundle.putSerializable("albumItem",(Serializable) albumList.get(position));
+                bundle.putSerializable("albumItem",albumList.get(position));
                 RouterInstance.go("/main/photo",bundle);
                 PhotoAlbumActivity.this.finish();
             }
