@@ -1,4 +1,4 @@
-// Stand-in for the list adapter library's adapter (BaseQuickAdapter), as the app calls it:
+// Stand-in for the list adapter library's adapter (BaseQuickAdapter), called members only:
 // a RecyclerView adapter over a list of items, one layout per row, with an item click listener.
 package com.chad.library.adapter.base;
 

@@ -1,4 +1,4 @@
-// Stand-in for the list adapter library's view holder (BaseViewHolder), as the app calls it.
+// Stand-in for the list adapter library's view holder (BaseViewHolder): called members only.
 package com.chad.library.adapter.base;
 
 import android.util.SparseArray;

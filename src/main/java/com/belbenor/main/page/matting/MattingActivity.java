@@ -388,8 +388,7 @@ public class MattingActivity extends BaseActivity<MattingBaseBinding, MattingVie
                 }
             });
         }
-        List<String> fileList = Arrays.asList(bitmapPath);
-        popupDialog.setFileList(fileList);
+        popupDialog.setFileList(Arrays.asList(bitmapPath));
         popupDialog.show();
         bottomEditViewModel.setShowPanel(false);
     }

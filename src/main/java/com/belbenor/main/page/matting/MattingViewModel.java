@@ -52,10 +52,9 @@ public class MattingViewModel extends BaseViewModel {
     }
 
     public void loadImage(String photoPath, ImageView imageView) {
-        RequestOptions options = RequestOptions.fitCenterTransform();
         Glide.with(getApplication())
             .load(photoPath)
-            .apply(options)
+            .apply(RequestOptions.fitCenterTransform())
             .into(imageView);
     }
 
@@ -233,8 +232,7 @@ public class MattingViewModel extends BaseViewModel {
      */
     private void emitMatting(String photoPath, ObservableEmitter<AiCutResult> emitter) throws Exception {
         try {
-            AiCutResult aiCutResult = doMatting(photoPath);
-            emitter.onNext(aiCutResult);
+            emitter.onNext(doMatting(photoPath));
         } catch (Exception e) {
             emitter.onError(e);
             AppLogger.debug(tag, "抠图失败");

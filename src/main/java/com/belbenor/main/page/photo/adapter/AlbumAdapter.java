@@ -24,8 +24,6 @@ public class AlbumAdapter extends BaseQuickAdapter<PhotoAlbumBean, BaseViewHolde
     protected void convert(BaseViewHolder helper, PhotoAlbumBean item) {
         helper.setText(ViewIds.folderName,item.getFolderName());
         Glide.with(mContext).load(item.getTopImagePath()).apply(RequestOptions.centerCropTransform()).into((ImageView) helper.getView(ViewIds.topImage));
-        String count=""+item.getImageCounts();
-        String titleText=String.format(mContext.getResources().getString(StringIds.photoCount),count);
-        helper.setText(ViewIds.imageCount,titleText);
+        helper.setText(ViewIds.imageCount,String.format(mContext.getResources().getString(StringIds.photoCount),""+item.getImageCounts()));
     }
 }
