@@ -136,7 +136,7 @@ public class AboutBindingImpl extends AbstractAboutBinding {
 
     @Override
     public void setToolBarViewModel(@Nullable ToolBarViewModel toolBarViewModel) {
-        this.toolBar = toolBarViewModel;
+        this.toolBarViewModel = toolBarViewModel;
         synchronized (this) {
             dirtyFlags |= 0x2L;
         }
@@ -161,7 +161,7 @@ public class AboutBindingImpl extends AbstractAboutBinding {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        ToolBarViewModel toolBarVar = this.toolBar;
+        ToolBarViewModel toolBarVar = this.toolBarViewModel;
         AboutViewModel aboutVMVar = this.aboutViewModel;
 
         String aboutViewModelAboutNameGet = null;

@@ -19,7 +19,7 @@ public abstract class AbstractAboutBinding extends ViewDataBinding {
     public final LinearLayout mainLayout;
     @NonNull
     public final LinearLayout footerLayout;
-    protected ToolBarViewModel toolBar;
+    protected ToolBarViewModel toolBarViewModel;
     protected AboutViewModel aboutViewModel;
 
     /**

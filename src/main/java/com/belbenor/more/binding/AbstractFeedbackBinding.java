@@ -17,7 +17,7 @@ import com.belbenor.more.widget.ToolBarViewModel;
 public abstract class AbstractFeedbackBinding extends ViewDataBinding {
     @NonNull
     public final TextView titleView;
-    protected ToolBarViewModel toolBar;
+    protected ToolBarViewModel toolBarViewModel;
     protected FeedbackViewModel feedbackViewModel;
 
     /**

@@ -49,7 +49,7 @@ public abstract class AbstractUserBinding extends ViewDataBinding {
      */
     @NonNull
     public final AbstractToolbarBinding toolbarBinding;
-    protected ToolBarViewModel toolBar;
+    protected ToolBarViewModel toolBarViewModel;
     protected UserViewModel userViewModel;
 
     /**

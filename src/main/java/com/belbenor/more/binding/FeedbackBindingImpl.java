@@ -149,7 +149,7 @@ public class FeedbackBindingImpl extends AbstractFeedbackBinding {
 
     @Override
     public void setToolBarViewModel(@Nullable ToolBarViewModel toolBarViewModel) {
-        this.toolBar = toolBarViewModel;
+        this.toolBarViewModel = toolBarViewModel;
         synchronized (this) {
             dirtyFlags |= 0x4L;
         }
@@ -173,7 +173,7 @@ public class FeedbackBindingImpl extends AbstractFeedbackBinding {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        ToolBarViewModel toolBarVar = this.toolBar;
+        ToolBarViewModel toolBarVar = this.toolBarViewModel;
         FeedbackViewModel feedbackVMVar = this.feedbackViewModel;
 
         String feedbackViewModelFeedbackContactGet = null;

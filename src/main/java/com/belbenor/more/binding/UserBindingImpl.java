@@ -224,7 +224,7 @@ public class UserBindingImpl extends AbstractUserBinding {
 
     @Override
     public void setToolBarViewModel(@Nullable ToolBarViewModel toolBarViewModel) {
-        this.toolBar = toolBarViewModel;
+        this.toolBarViewModel = toolBarViewModel;
         synchronized (this) {
             dirtyFlags |= 0x40L;
         }
@@ -249,7 +249,7 @@ public class UserBindingImpl extends AbstractUserBinding {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        ToolBarViewModel toolBarVar = this.toolBar;
+        ToolBarViewModel toolBarVar = this.toolBarViewModel;
         UserViewModel userVMVar = this.userViewModel;
 
         String userViewModelUserNameGet = null;
