@@ -5,17 +5,18 @@ import com.pelnemex.common.network.HttpClientHolder;
 
 import okhttp3.OkHttpClient;
 import okhttp3.logging.HttpLoggingInterceptor;
+import me.goldze.mvvmhabit.utils.KLog;
 
 public class BaseModuleInit implements ModuleInit {
     @Override
     public boolean onInitLow(Application application) {
-        me.goldze.mvvmhabit.utils.KLog.d("基础层初始化 -- onInitLow");
+        KLog.d("基础层初始化 -- onInitLow");
         return false;
     }
 
     @Override
     public boolean onInitAhead(Application application) {
-        me.goldze.mvvmhabit.utils.KLog.init(false);
+        KLog.init(false);
         com.alibaba.android.arouter.launcher.ARouter.init(application);
         //设置http日志拦截器
         OkHttpClient client = HttpClientHolder.getInstance().getClient();
@@ -27,7 +28,7 @@ public class BaseModuleInit implements ModuleInit {
         // one.
         client = client.newBuilder().addInterceptor(interceptor).build();
         HttpClientHolder.setClient(client);
-        me.goldze.mvvmhabit.utils.KLog.d("基础层初始化 -- onInitAhead");
+        KLog.d("基础层初始化 -- onInitAhead");
         return false;
     }
 }

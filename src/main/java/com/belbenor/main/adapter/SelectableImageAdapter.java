@@ -13,6 +13,7 @@ import com.belbenor.main.ViewIds;
 import com.belbenor.main.beans.ImageBean;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
+import me.goldze.mvvmhabit.utils.ConvertUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -51,16 +52,16 @@ public class SelectableImageAdapter extends BaseQuickAdapter<ImageBean, BaseView
         // Three thumbnails per row between the side and inner spacings
         img.getLayoutParams().height =
                 (ScreenUtils.getScreenWidth(mContext)
-                - me.goldze.mvvmhabit.utils.ConvertUtils.dp2px(16f) * 2 - me.goldze.mvvmhabit.utils.ConvertUtils.dp2px(12f) * 2) / 3;
+                - ConvertUtils.dp2px(16f) * 2 - ConvertUtils.dp2px(12f) * 2) / 3;
         Glide.with(mContext).load(item.getImgPath()).apply(RequestOptions.centerCropTransform())
                 .into(img);
         ((ViewGroup.MarginLayoutParams) container.getLayoutParams()).topMargin =
-                currentIndex / 3 <= 0 ? me.goldze.mvvmhabit.utils.ConvertUtils.dp2px(16f) : me.goldze.mvvmhabit.utils.ConvertUtils.dp2px(6f);
+                currentIndex / 3 <= 0 ? ConvertUtils.dp2px(16f) : ConvertUtils.dp2px(6f);
         // Example with 7 items: index 6 is in the last row because 6 / 3 == (7 - 1) / 3 == 2. Only
         // the first row (indexes 0..2) gets the 16f top margin.
         boolean lastLine = currentIndex / 3 == (getItemCount() - 1) / 3;
         ((ViewGroup.MarginLayoutParams) container.getLayoutParams()).bottomMargin =
-                lastLine && selectable ? me.goldze.mvvmhabit.utils.ConvertUtils.dp2px(76f) : me.goldze.mvvmhabit.utils.ConvertUtils.dp2px(6f);
+                lastLine && selectable ? ConvertUtils.dp2px(76f) : ConvertUtils.dp2px(6f);
         // The listener is final, so passing null makes every row click-free for the adapter's
         // whole life.
         if (listener == null) {

@@ -20,6 +20,7 @@ import com.belbenor.main.LayoutIds;
 import com.belbenor.main.StringIds;
 import com.belbenor.main.ViewIds;
 import com.flyco.dialog.widget.base.BaseDialog;
+import me.goldze.mvvmhabit.utils.SPUtils;
 
 /**
  * Cannot be closed by back or an outside touch. Confirm clears the terms flag; exit dismisses and
@@ -173,14 +174,14 @@ public class TermsDialog extends BaseDialog<TermsDialog> {
             String channel = ManifestUtil.getMetaData(context, "category");
             if (("ali".equals(channel) || "yyb".equals(channel))
                     && ConnectivityUtils.isNetworkAvailable()
-                    && me.goldze.mvvmhabit.utils.SPUtils.getInstance().getBoolean("FLAG_SHOW_TERMS_DIALOG", true)) {
+                    && SPUtils.getInstance().getBoolean("FLAG_SHOW_TERMS_DIALOG", true)) {
                 return true;
             }
             return false;
         }
 
         public static void clearTermsFlag() {
-            me.goldze.mvvmhabit.utils.SPUtils.getInstance().put("FLAG_SHOW_TERMS_DIALOG", false);
+            SPUtils.getInstance().put("FLAG_SHOW_TERMS_DIALOG", false);
         }
     }
 }

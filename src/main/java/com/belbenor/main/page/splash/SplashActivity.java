@@ -30,6 +30,7 @@ import io.reactivex.Observable;
 
 import java.util.concurrent.TimeUnit;
 
+import me.goldze.mvvmhabit.base.AppManager;
 import me.goldze.mvvmhabit.base.BaseActivity;
 import me.goldze.mvvmhabit.utils.RxUtils;
 
@@ -174,7 +175,7 @@ public class SplashActivity extends BaseActivity<SplashBinding, SplashViewModel>
                     }).onNegative(new MaterialDialog.SingleButtonCallback() {
                         @Override
                         public void onClick(MaterialDialog dialog, DialogAction which) {
-                            me.goldze.mvvmhabit.base.AppManager.getAppManager().finishAllActivity();
+                            AppManager.getAppManager().finishAllActivity();
                         }
                     }).build();
         }
